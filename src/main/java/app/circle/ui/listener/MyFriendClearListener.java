@@ -1,0 +1,23 @@
+package app.circle.ui.listener;
+
+import app.client.main.common.SearchHelper;
+
+import com.sylefen.saas_reconfiguration.modules.circle.activity.MyFriendActivity;
+
+/**
+ * Passes the search helper's search event on to the friend screen's keyword handling.
+ */
+public class MyFriendClearListener implements SearchHelper.OnSearchListener {
+
+    public final MyFriendActivity activity;
+
+    public MyFriendClearListener(MyFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSearch() {
+        MyFriendActivity.onKeywordChangedFromActivity(activity);
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.circle.ui.listener;
+
+import com.sylefen.manager_cjzq.R;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.MyFriendActivity;
+import com.sylefen.saas_reconfiguration.modules.circle.bean.FriendListBean;
+
+import app.client.main.common.CollectionUtils;
+import app.client.main.common.DataCache;
+import app.client.main.ui.header.BaseLoadCallback;
+
+/**
+ * Header callbacks for picking friends. The choice is handed back through DataCache under the
+ * activity's tag, not as an activity result.
+ */
+public class MyFriendSelectListener extends BaseLoadCallback {
+
+    public final MyFriendActivity activity;
+
+    public MyFriendSelectListener(MyFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        CollectionUtils.hideSoftInput(MyFriendActivity.getSearchInput(activity));
+        activity.finish();
+    }
+
+    @Override
+    public void onConfirm() {
+        super.onConfirm();
+
+        // With nothing chosen, the screen stays open and shows a message, and nothing is written
+        // to the cache.
+        if (!CollectionUtils.isEmpty(MyFriendActivity.getChosenUsers(activity))) {
+            FriendListBean mFriendListBean = new FriendListBean();
+            mFriendListBean.setChosenList(MyFriendActivity.getChosenUsers(activity));
+            mFriendListBean.setChosenUserIdList(MyFriendActivity.getChosenUserIds(activity));
+
+            DataCache.put(MyFriendActivity.getTag(activity), mFriendListBean);
+
+            // The keyboard is hidden before finishing so it does not stay up over the previous
+            // screen.
+            CollectionUtils.hideSoftInput(MyFriendActivity.getSearchInput(activity));
+            activity.finish();
+        } else {
+            MyFriendActivity.showMessage(activity, activity.getString(R.string.my_friend_activity_003));
+        }
+    }
+
+}

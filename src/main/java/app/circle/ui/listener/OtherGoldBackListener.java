@@ -1,0 +1,23 @@
+package app.circle.ui.listener;
+
+import com.sylefen.saas_reconfiguration.modules.circle.activity.OtherGoldActivity;
+
+import app.client.main.ui.header.BaseLoadCallback;
+
+/**
+ * Header back closes the gold screen without sending anything.
+ */
+public class OtherGoldBackListener extends BaseLoadCallback {
+
+    public final OtherGoldActivity activity;
+
+    public OtherGoldBackListener(OtherGoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBack() {
+        activity.finish();
+    }
+
+}

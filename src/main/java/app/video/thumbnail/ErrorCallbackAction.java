@@ -1,0 +1,20 @@
+package app.video.thumbnail;
+
+import e.a.e.a_2;
+
+public class ErrorCallbackAction implements a_2 {
+
+    public final ThumbnailLoader owner;
+
+    public ErrorCallbackAction(ThumbnailLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() throws Exception {
+        // Calls onError only when load set a non-null callback, and passes no cause.
+        if (ThumbnailLoader.getCallback(owner) != null) {
+            ThumbnailLoader.getCallback(owner).onError();
+        }
+    }
+}

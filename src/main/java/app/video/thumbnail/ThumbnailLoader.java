@@ -1,0 +1,51 @@
+package app.video.thumbnail;
+
+import android.graphics.Bitmap;
+
+import e.a.c.b_2;
+import e.a.c_2;
+
+public class ThumbnailLoader {
+
+    public String path;
+
+    public ThumbnailCallback callback;
+
+    public b_2 disposable;
+
+    public ThumbnailLoader(String path) {
+        this.path = path;
+    }
+
+    public void load(ThumbnailCallback callback) {
+        // The callback is stored before subscribing because the helper classes read it back
+        // through getCallback.
+        this.callback = callback;
+        // Extract the frame on a background scheduler and deliver it on the main thread
+        disposable = c_2.a(new VideoFrameSource(this)).b(e.a.i.b_2.b()).a(e.a.a.b.b_2.a()).a(new FrameSuccessConsumer(this), new ErrorIgnoringConsumer(this), new ErrorCallbackAction(this));
+    }
+
+    /**
+     * Static accessors let the separate source and consumer classes read this loader's fields.
+     */
+    public static String getPath(ThumbnailLoader object) {
+        return object.path;
+    }
+
+    public static ThumbnailCallback getCallback(ThumbnailLoader object) {
+        return object.callback;
+    }
+
+    public void dispose() {
+        // Does nothing before load, while disposable is still null.
+        if (disposable != null && !disposable.a()) {
+            disposable.dispose();
+        }
+    }
+
+    public interface ThumbnailCallback {
+        void onThumbnail(Bitmap bitmap, String path);
+
+        void onError();
+    }
+}

@@ -1,0 +1,116 @@
+package com.sylefen.saas_reconfiguration.lib.color;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.annotation.ColorInt;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.sylefen.saas_reconfiguration.R$styleable;
+
+import app.ui.shape.ShapeViewBase;
+
+/**
+ * 可定制颜色的线性布局
+ */
+public class ColorLinearLayout extends LinearLayout {
+    public ShapeViewBase<View> colorHelper;
+
+    public ColorLinearLayout(Context context) {
+        super(context);
+        init(null);
+    }
+
+    public ColorLinearLayout(Context context,
+                             @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(attrs);
+    }
+
+    public ColorLinearLayout(Context context,
+                             @Nullable AttributeSet attrs,
+                             int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(attrs);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public ColorLinearLayout(Context context,
+                             @Nullable AttributeSet attrs,
+                             int defStyleAttr,
+                             int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
+    }
+
+    /**
+     * init(null) from the code constructor still calls obtainStyledAttributes, so colorHelper is
+     * non-null once any constructor returns.
+     */
+    public final void init(AttributeSet attrs) {
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.ColorLinearLayout);
+        // These 24 positional numbers match ColorRelativeLayout and ColorView. They are also the
+        // tail of the list the text-based views pass.
+        colorHelper = new ShapeViewBase<View>(this, typedArray,
+                1, 2, 4, 0, 5, 3, 7, 8, 9, 6, 10, 12, 13, 14, 11, 15, 18, 16, 17, 19, 22, 23, 20, 21);
+        typedArray.recycle();
+    }
+
+    public ShapeViewBase getColorViewHelper() {
+        return colorHelper;
+    }
+
+    @Deprecated
+    @Override
+    public void setBackgroundColor(@ColorInt int color) {
+        super.setBackgroundColor(color);
+    }
+
+    @Deprecated
+    @Override
+    public void setBackground(Drawable background) {
+        // Forwards straight to LinearLayout without going through colorHelper. View's constructor
+        // may call it while colorHelper is still null.
+        super.setBackground(background);
+    }
+
+    @Deprecated
+    @Override
+    public void setBackgroundResource(@DrawableRes int resId) {
+        super.setBackgroundResource(resId);
+    }
+
+    /**
+     * 设置背景色
+     *
+     * @param color int
+     */
+    public void setBackgroundColorAll(int color) {
+        colorHelper.setFillColors(color, true);
+    }
+
+    /**
+     * 设置背景色
+     *
+     * @param color int
+     */
+    public void setBackgroundColorWithoutUnable(int color) {
+        // Only the false second argument separates this from setBackgroundColorAll.
+        colorHelper.setFillColors(color, false);
+    }
+
+    /**
+     * 设置边框色
+     *
+     * @param color int
+     */
+    public void setBorderColorAll(int color) {
+        colorHelper.setStrokeColors(color, true);
+    }
+}
