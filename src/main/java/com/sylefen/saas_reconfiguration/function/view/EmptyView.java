@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylefen.manager_cjzq.R;
-import com.sylefen.saas_reconfiguration.R$styleable;
 
 /**
  * <pre>
@@ -68,7 +67,7 @@ public class EmptyView extends FrameLayout {
             return;
         }
         // Indexes 0, 1 and 2 are copied out before recycle. The array must not be read after that.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.EmptyView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.sylefen.saas_reconfiguration.R.styleable.EmptyView);
         Drawable drawable = typedArray.getDrawable(1);
         String tips = typedArray.getString(2);
         // The default 0 matches no preset in applyContent, so without the attribute only the

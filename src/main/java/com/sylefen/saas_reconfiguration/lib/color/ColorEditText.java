@@ -12,7 +12,7 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.sylefen.saas_reconfiguration.R$styleable;
+import com.sylefen.saas_reconfiguration.R;
 
 import common.library.app.widget.color.helper.ShapeTextView;
 
@@ -48,7 +48,7 @@ public class ColorEditText extends EditText {
     }
 
     public final void init(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.ColorEditText);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorEditText);
         // getCurrentTextColor reads the colour resolved in super(), so this must stay after the
         // parent constructor. The numbers are positional, and the last 24 repeat the list the
         // ShapeViewBase views pass, so change them together.

@@ -11,7 +11,7 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.sylefen.saas_reconfiguration.R$styleable;
+import com.sylefen.saas_reconfiguration.R;
 
 import app.ui.shape.StatefulShapeView;
 
@@ -47,7 +47,7 @@ public class ColorImageView extends ImageView {
 
     public final void init(AttributeSet attrs) {
         TypedArray typedArray = getContext()
-                .obtainStyledAttributes(attrs, R$styleable.ColorImageView);
+                .obtainStyledAttributes(attrs, R.styleable.ColorImageView);
         // Same positional list as the text-based views but without the text colour argument. Keep
         // the order in step with the StatefulShapeView constructor.
         colorHelper = new StatefulShapeView(this, typedArray,

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.sylefen.saas_reconfiguration.R$styleable;
+import com.sylefen.saas_reconfiguration.R;
 
 import app.ui.shape.ShapeViewBase;
 
@@ -54,7 +54,7 @@ public class ColorLinearLayout extends LinearLayout {
      * non-null once any constructor returns.
      */
     public final void init(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.ColorLinearLayout);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorLinearLayout);
         // These 24 positional numbers match ColorRelativeLayout and ColorView. They are also the
         // tail of the list the text-based views pass.
         colorHelper = new ShapeViewBase<View>(this, typedArray,

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.sylefen.saas_reconfiguration.R$styleable;
+import com.sylefen.saas_reconfiguration.R;
 
 import app.ui.shape.ShapeViewBase;
 
@@ -53,7 +53,7 @@ public class ColorRelativeLayout extends RelativeLayout {
      * the helper is built.
      */
     public final void init(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.ColorRelativeLayout);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorRelativeLayout);
         // Same positional numbers as ColorLinearLayout and ColorView. Edit all three together if
         // the ShapeViewBase constructor changes.
         colorHelper = new ShapeViewBase<View>(this, typedArray,

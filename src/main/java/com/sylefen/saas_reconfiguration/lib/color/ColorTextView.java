@@ -12,7 +12,7 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.sylefen.saas_reconfiguration.R$styleable;
+import com.sylefen.saas_reconfiguration.R;
 
 import common.library.app.widget.color.helper.ShapeTextView;
 
@@ -48,7 +48,7 @@ public class ColorTextView extends TextView {
     }
 
     public final void init(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.ColorTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorTextView);
         // The text colour passed here is the one TextView resolved in super(). The other numbers
         // are positional and shared with ColorEditText, so change both together.
         colorHelper = new ShapeTextView(this, typedArray, this.getCurrentTextColor(),

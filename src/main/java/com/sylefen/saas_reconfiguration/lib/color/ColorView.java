@@ -11,7 +11,7 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.sylefen.saas_reconfiguration.R$styleable;
+import com.sylefen.saas_reconfiguration.R;
 
 import app.ui.shape.ShapeViewBase;
 
@@ -50,7 +50,7 @@ public class ColorView extends View {
      * views built in code too.
      */
     public final void init(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.ColorView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorView);
         // Positional numbers shared with the two layout classes. Keep them in the same order.
         colorHelper = new ShapeViewBase<View>(this, typedArray,
                 1, 2, 4, 0, 5, 3, 7, 8, 9, 6, 10, 12, 13, 14, 11, 15, 18, 16, 17, 19, 22, 23, 20, 21);
