@@ -1,8 +1,8 @@
 package app.video.thumbnail;
 
-import e.a.e.a_2;
+import io.reactivex.functions.Action;
 
-public class ErrorCallbackAction implements a_2 {
+public class ErrorCallbackAction implements Action {
 
     public final ThumbnailLoader owner;
 

@@ -1,8 +1,8 @@
 package app.video.thumbnail;
 
-import e.a.e.d_2;
+import io.reactivex.functions.Consumer;
 
-public class ErrorIgnoringConsumer implements d_2<Throwable> {
+public class ErrorIgnoringConsumer implements Consumer<Throwable> {
 
     public final ThumbnailLoader owner;
 

@@ -2,9 +2,9 @@ package app.video.thumbnail;
 
 import android.graphics.Bitmap;
 
-import e.a.e.d_2;
+import io.reactivex.functions.Consumer;
 
-public class FrameSuccessConsumer implements d_2<Bitmap> {
+public class FrameSuccessConsumer implements Consumer<Bitmap> {
 
     public final ThumbnailLoader owner;
 

@@ -2,8 +2,8 @@ package app.video.thumbnail;
 
 import android.graphics.Bitmap;
 
-import e.a.c.b_2;
-import e.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 public class ThumbnailLoader {
 
@@ -11,7 +11,7 @@ public class ThumbnailLoader {
 
     public ThumbnailCallback callback;
 
-    public b_2 disposable;
+    public Disposable disposable;
 
     public ThumbnailLoader(String path) {
         this.path = path;
@@ -22,7 +22,7 @@ public class ThumbnailLoader {
         // through getCallback.
         this.callback = callback;
         // Extract the frame on a background scheduler and deliver it on the main thread
-        disposable = c_2.a(new VideoFrameSource(this)).b(e.a.i.b_2.b()).a(e.a.a.b.b_2.a()).a(new FrameSuccessConsumer(this), new ErrorIgnoringConsumer(this), new ErrorCallbackAction(this));
+        disposable = Observable.create(new VideoFrameSource(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FrameSuccessConsumer(this), new ErrorIgnoringConsumer(this), new ErrorCallbackAction(this));
     }
 
     /**
@@ -38,7 +38,7 @@ public class ThumbnailLoader {
 
     public void dispose() {
         // Does nothing before load, while disposable is still null.
-        if (disposable != null && !disposable.a()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }

@@ -3,10 +3,10 @@ package app.video.thumbnail;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import e.a.d_2;
-import e.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class VideoFrameSource implements e_2<Bitmap> {
+public class VideoFrameSource implements ObservableOnSubscribe<Bitmap> {
 
     public final ThumbnailLoader owner;
 
@@ -15,20 +15,20 @@ public class VideoFrameSource implements e_2<Bitmap> {
     }
 
     @Override
-    public void a(d_2<Bitmap> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         // Any failure, including a bad path in setDataSource, is printed and ends the stream with
         // onComplete, just as a missing frame does.
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(ThumbnailLoader.getPath(owner));
-            if (emitter.a()) {
+            if (emitter.isDisposed()) {
                 return;
             }
             // With no time argument this may return null; that case completes without emitting a
             // frame.
             Bitmap frame = mmr.getFrameAtTime();
             if (frame != null) {
-                emitter.a(frame);
+                emitter.onNext(frame);
             } else {
                 emitter.onComplete();
             }
