@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
-import app.client.main.modules.base.widget.ToastUtils;
+import app.client.main.modules.base.util.ToastUtils;
 import app.client.main.modules.media.AudioPlayer;
 
 /**

@@ -4,7 +4,7 @@ import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
 import api.urls.StringCallback;
-import app.client.main.modules.base.widget.ToastUtils;
+import app.client.main.modules.base.util.ToastUtils;
 import app.client.main.modules.circle.event.TopicAwesomeEvent;
 import de.greenrobot.event.EventBus;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.UserInfo3rdVo;
 
-import app.client.main.common.ImageLoader;
+import app.client.core.util.ImageLoader;
 
 import java.util.List;
 

@@ -9,9 +9,9 @@ import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.lib.color.ColorTextView;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
 
-import app.client.main.common.CollectionUtils;
-import app.client.main.common.ImageLoader;
-import app.client.main.common.ThemeUtils;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ImageLoader;
+import app.client.core.util.ThemeUtils;
 import api.urls.ApiClient;
 import app.client.main.modules.base.BaseListAdapter2;
 

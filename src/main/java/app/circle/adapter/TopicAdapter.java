@@ -18,9 +18,9 @@ import com.sylefen.saas_reconfiguration.modules.circle.emoji.SmileUtils;
 import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity.PersonInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.User;
 
-import app.saas.core.util.CollectionUtils;
-import app.saas.core.util.ImageLoader;
-import app.saas.core.util.TimeUtils;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ImageLoader;
+import app.client.core.util.TimeUtils;
 import api.urls.ApiClient;
 import app.saas.core.modules.base.BaseListAdapter;
 import app.saas.core.modules.base.ViewHolder;

@@ -7,7 +7,7 @@ import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
-import app.client.main.modules.base.widget.ToastUtils;
+import app.client.main.modules.base.util.ToastUtils;
 
 /**
  * 点击"内容"跳到话题详情

@@ -7,7 +7,7 @@ import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
-import app.client.main.modules.base.widget.ToastUtils;
+import app.client.main.modules.base.util.ToastUtils;
 
 /**
  * 跳到投票详情界面

@@ -13,8 +13,8 @@ import com.sylefen.saas_reconfiguration.lib.color.ColorTextView;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.UserInfo3rdVo;
 import com.sylefen.saas_reconfiguration.modules.usercenter.bean.TagInfoVo;
 
-import app.client.main.common.CollectionUtils;
-import app.client.main.common.ImageLoader;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ImageLoader;
 import app.client.main.modules.base.BaseListAdapter2;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.client.core.module.base.TabFragmentAdapter;
 import com.client.core.module.circle.dialog.PostTypeChooserDialog;
 import com.client.core.stat.StatUtils;
 import com.client.core.util.PopupUtils;
-import com.client.core.util.ThemeUtils;
+import app.client.core.util.ThemeUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -7,7 +7,7 @@ import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 import com.client.core.module.base.BaseFragment;
 import app.circle.adapter.TopicAdapter;
 import com.client.core.module.circle.event.TopicDeleteEvent;
-import com.client.core.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import api.urls.ApiClient;
 
 import de.greenrobot.event.EventBus;

@@ -8,7 +8,7 @@ import com.client.core.module.base.BaseFragment;
 import app.circle.adapter.MyCircleAdapter;
 import com.client.core.module.circle.event.CircleJoinEvent;
 import com.client.core.module.circle.event.CircleQuitEvent;
-import com.client.core.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import com.client.core.util.JsonUtils;
 import api.urls.ApiClient;
 import api.urls.HttpCallback;

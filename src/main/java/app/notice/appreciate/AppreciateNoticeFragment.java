@@ -28,7 +28,7 @@ import app.client.core.modules.base.BaseFragment;
 import app.client.core.modules.base.BaseListAdapter2;
 import app.redpoint.manager.RedPointManager;
 import app.client.core.modules.study.util.CourseNavigator;
-import app.client.core.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import app.client.core.util.ImageLoader;
 import app.client.core.util.JsonUtils;
 import app.client.core.util.TimeUtils;

@@ -3,7 +3,7 @@ package app.circle.ui.listener;
 import api.urls.HttpCallback;
 import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity;
-import app.client.main.common.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import app.client.main.modules.circle.event.CircleJoinEvent;
 import app.client.main.modules.circle.event.CircleQuitEvent;
 

@@ -4,7 +4,7 @@ import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.MyFriendActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.FriendListBean;
 
-import app.client.main.common.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import app.client.main.common.DataCache;
 import app.client.main.ui.header.BaseLoadCallback;
 

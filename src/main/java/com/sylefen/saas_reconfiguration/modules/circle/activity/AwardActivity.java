@@ -19,13 +19,13 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 import app.core.main.data.session.UserSession;
 import app.core.main.modules.base.BaseActivity;
 import app.core.main.modules.base.BaseListAdapter2;
-import app.core.main.modules.base.hint.ToastUtils;
+import app.client.main.modules.base.util.ToastUtils;
 import app.core.main.modules.circle.listener.AwardDialogListener;
 import app.core.main.modules.circle.listener.AwardHeaderListener;
 import app.core.main.modules.circle.listener.AwardItemListener;
 import app.core.main.modules.circle.listener.AwardResultCallback;
 import app.core.main.modules.reward.util.IconHelper;
-import app.core.main.util.ImageLoader;
+import app.client.core.util.ImageLoader;
 import api.urls.ApiClient;
 import app.core.main.widget.dialog.MessageDialog;
 

@@ -27,9 +27,9 @@ import app.circle.ui.listener.CircleInfoPostListener;
 import app.core.main.modules.circle.listener.CircleInfoSearchListener;
 import app.core.main.modules.circle.listener.CircleInfoTabListener;
 import app.circle.ui.listener.CircleJoinResultCallback;
-import app.core.main.util.CollectionUtils;
-import app.core.main.util.ImageLoader;
-import app.core.main.util.ThemeUtils;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ImageLoader;
+import app.client.core.util.ThemeUtils;
 import api.urls.ApiClient;
 
 import de.greenrobot.event.EventBus;

@@ -11,7 +11,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import app.core.main.modules.base.BaseActivity;
 import app.circle.ui.listener.CircleInfoDetailBackListener;
-import app.core.main.util.ImageLoader;
+import app.client.core.util.ImageLoader;
 
 /**
  * 小组简介/公告

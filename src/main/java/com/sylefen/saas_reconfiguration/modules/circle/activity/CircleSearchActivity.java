@@ -20,10 +20,10 @@ import app.circle.ui.listener.CircleSearchActionListener;
 import app.circle.ui.listener.CircleSearchCallback;
 import app.circle.ui.listener.CircleSearchItemClickListener;
 import app.circle.ui.listener.CircleSearchLoadListener;
-import app.core.main.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import app.core.main.util.InputUtils;
 import app.core.main.util.JsonUtils;
-import app.core.main.util.ThemeUtils;
+import app.client.core.util.ThemeUtils;
 import api.urls.ApiClient;
 
 import de.greenrobot.event.EventBus;

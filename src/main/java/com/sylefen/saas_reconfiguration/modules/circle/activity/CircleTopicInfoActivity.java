@@ -67,13 +67,13 @@ import app.shared.core.module.comment.util.CommentDraftStore;
 import app.shared.core.module.comment.util.CommentService;
 import app.shared.core.module.course.record.UserSession;
 import app.shared.core.module.voice.AudioPlayer;
-import app.shared.core.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import app.shared.core.util.FontUtils;
-import app.shared.core.util.ImageLoader;
+import app.client.core.util.ImageLoader;
 import app.shared.core.util.ImageUrlUtils;
 import app.shared.core.util.JsonUtils;
-import app.shared.core.util.ThemeUtils;
-import app.shared.core.util.TimeUtils;
+import app.client.core.util.ThemeUtils;
+import app.client.core.util.TimeUtils;
 import api.urls.ApiClient;
 
 import de.greenrobot.event.EventBus;

@@ -15,7 +15,7 @@ import com.sylefen.saas_reconfiguration.modules.circle.bean.UserInfo3rdVo;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import api.urls.ApiClient;
-import common.app.core.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import common.app.core.util.TextWatchers;
 import common.app.core.store.prefs.UserManager;
 import common.app.core.module.base.BaseActivity;

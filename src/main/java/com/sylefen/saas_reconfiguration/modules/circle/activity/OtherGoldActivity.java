@@ -10,13 +10,13 @@ import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.User;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import api.urls.ApiClient;
-import common.app.core.util.CollectionUtils;
-import common.app.core.util.ImageLoader;
-import common.app.core.store.prefs.ConfigUtils;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ImageLoader;
+import app.client.core.config.store.ConfigUtils;
 import common.app.core.store.prefs.CurrencyConfig;
 import common.app.core.widget.dialog.MessageDialog;
 import common.app.core.module.base.BaseActivity;
-import common.app.core.module.base.loading.ToastUtils;
+import app.client.main.modules.base.util.ToastUtils;
 import common.app.core.module.reward.icon.AvatarUrls;
 import app.circle.ui.listener.OtherGoldBackListener;
 import app.circle.ui.listener.OtherGoldCallback;

@@ -21,14 +21,14 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import common.picker.date.dialog.DatePickerDialog;
 import api.urls.ApiClient;
-import common.app.core.util.CollectionUtils;
-import common.app.core.util.ImageLoader;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ImageLoader;
 import common.app.core.util.JsonUtils;
 import common.app.core.widget.dialog.ChoiceDialog;
 import common.app.core.widget.photo.event.ImageSelectEvent;
 import common.app.core.widget.photo.compress.ImageCompressTask;
 import common.app.core.module.base.BaseActivity;
-import common.app.core.module.base.loading.ToastUtils;
+import app.client.main.modules.base.util.ToastUtils;
 import common.app.core.module.circle.helper.CircleSelector;
 import common.app.core.module.circle.helper.VoteChecker;
 import common.app.core.module.circle.listener.PostVoteCircleLoadCallback;

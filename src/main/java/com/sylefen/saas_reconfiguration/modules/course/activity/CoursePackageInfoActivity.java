@@ -37,7 +37,7 @@ import app.client.core.modules.course.fragment.CourseCommentFragment;
 import app.client.core.modules.course.fragment.CourseInfoFragment;
 import app.client.core.modules.course.util.CourseTagUtils;
 import app.client.core.util.ButtonStyleUtils;
-import app.client.core.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import app.client.core.util.TextSizeUtils;
 import app.client.core.util.ThemeUtils;
 import app.client.core.util.TimeUtils;

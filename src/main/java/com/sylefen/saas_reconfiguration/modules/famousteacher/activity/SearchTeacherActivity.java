@@ -11,9 +11,9 @@ import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.modules.famousteacher.bean.TeacherVo;
 
 import api.urls.ApiClient;
-import core.common.app.util.CollectionUtils;
-import core.common.app.util.EditTextUtils;
-import core.common.app.util.ThemeUtils;
+import app.mobile.core.util.CollectionUtils;
+import app.core.main.util.EditTextUtils;
+import app.client.core.util.ThemeUtils;
 import core.common.app.module.base.BaseActivity;
 import core.common.app.module.teacher.listener.KeywordWatcher;
 import core.common.app.module.teacher.listener.SearchCallback;

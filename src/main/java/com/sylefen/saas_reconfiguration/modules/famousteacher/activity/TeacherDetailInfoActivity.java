@@ -23,8 +23,8 @@ import com.sylefen.saas_reconfiguration.modules.famousteacher.bean.TeacherVo;
 import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 
 import api.urls.ApiClient;
-import core.common.app.util.CollectionUtils;
-import core.common.app.util.ImageLoader;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ImageLoader;
 import core.common.app.data.user.UserManager;
 import core.common.app.function.upload.FileUploadTask;
 import core.common.app.module.base.BaseActivity;

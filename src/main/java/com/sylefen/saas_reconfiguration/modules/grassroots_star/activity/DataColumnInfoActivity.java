@@ -16,7 +16,7 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.MaterialCol
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.MaterialColumnDetailVo;
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.MaterialColumnStageVo;
 
-import app.core.main.util.ImageLoader;
+import app.client.core.util.ImageLoader;
 import app.core.main.util.JsonUtils;
 import api.urls.ApiClient;
 import app.core.main.module.base.BaseActivity;

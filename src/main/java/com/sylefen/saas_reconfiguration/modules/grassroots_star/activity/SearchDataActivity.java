@@ -10,13 +10,13 @@ import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.UserLibraryVo;
 
-import app.core.main.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import app.core.main.util.EditTextUtils;
-import app.core.main.util.ThemeUtils;
+import app.client.core.util.ThemeUtils;
 import api.urls.ApiClient;
 import app.core.main.module.base.BaseActivity;
 import app.core.main.module.base.BaseListAdapter;
-import app.core.main.module.base.tool.ToastUtils;
+import app.client.main.modules.base.util.ToastUtils;
 import app.core.main.module.star.listener.OnSearchInputChangeListener;
 import app.core.main.module.star.listener.OnUserRefreshListener;
 import app.core.main.module.star.listener.OnUsersLoadListener;

@@ -14,12 +14,12 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.UserLibrary
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.UserLibraryVo;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
-import app.core.main.util.CollectionUtils;
-import app.core.main.util.ImageLoader;
-import app.core.main.util.ThemeUtils;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ImageLoader;
+import app.client.core.util.ThemeUtils;
 import api.urls.ApiClient;
 import app.core.main.module.base.BaseActivity;
-import app.core.main.module.base.tool.ToastUtils;
+import app.client.main.modules.base.util.ToastUtils;
 import app.core.main.module.star.listener.OnHeaderSearchListener;
 import app.core.main.module.star.listener.OnWorksLoadListener;
 import app.core.main.module.star.listener.OnWorksRefreshListener;

@@ -21,7 +21,7 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.UploadDataV
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.UserLibraryClassifyVo;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
-import app.client.core.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import api.urls.ApiClient;
 import app.client.core.tool.dialog.LoadingDialog;
 import app.client.core.tool.image.compress.ImageCompressTask;

@@ -23,10 +23,10 @@ import com.sylefen.saas_reconfiguration.modules.notice.push.bean.RedPointVo;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 import com.sylefen.saas_reconfiguration.view.V4_HorizontalPickerView_First;
 
-import app.platform.core.common.CollectionUtils;
-import app.platform.core.common.ImageLoader;
-import app.platform.core.common.ThemeUtils;
-import app.platform.core.common.TimeUtils;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ImageLoader;
+import app.client.core.util.ThemeUtils;
+import app.client.core.util.TimeUtils;
 import api.urls.ApiClient;
 import app.platform.core.module.base.BaseActivity;
 import app.platform.core.module.base.adapter.BaseAdapter;

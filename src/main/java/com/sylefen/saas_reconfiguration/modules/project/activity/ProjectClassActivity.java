@@ -32,9 +32,9 @@ import base.common.app.component.permission.PermissionHelper;
 import base.common.app.modules.base.BaseActivity;
 import base.common.app.modules.base.BaseListAdapter2;
 import base.common.app.modules.project.event.ClassEventRefreshEvent;
-import base.common.app.utils.CollectionUtils;
-import base.common.app.utils.ThemeUtils;
-import base.common.app.utils.TimeUtils;
+import app.mobile.core.util.CollectionUtils;
+import app.client.core.util.ThemeUtils;
+import app.client.core.util.TimeUtils;
 import api.urls.ApiClient;
 
 import de.greenrobot.event.EventBus;

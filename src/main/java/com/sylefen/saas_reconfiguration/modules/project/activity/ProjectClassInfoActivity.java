@@ -20,7 +20,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import app.client.core.config.settings.AppSettings;
 import app.client.core.modules.base.BaseActivity;
-import app.client.core.util.CollectionUtils;
+import app.mobile.core.util.CollectionUtils;
 import app.client.core.util.ImageLoader;
 import app.client.core.util.ThemeUtils;
 import app.client.core.util.ThirdAppManager;
