@@ -2,7 +2,7 @@ package app.circle.topic;
 
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
-import com.client.core.util.JsonUtils;
+import app.mobile.core.util.JsonUtils;
 import api.urls.HttpCallback;
 
 import java.util.List;

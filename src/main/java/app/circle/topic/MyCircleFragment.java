@@ -9,7 +9,7 @@ import app.circle.adapter.MyCircleAdapter;
 import com.client.core.module.circle.event.CircleJoinEvent;
 import com.client.core.module.circle.event.CircleQuitEvent;
 import com.client.core.util.CollectionUtils;
-import com.client.core.util.JsonUtils;
+import app.mobile.core.util.JsonUtils;
 import api.urls.ApiClient;
 import api.urls.HttpCallback;
 

@@ -30,7 +30,7 @@ import app.redpoint.manager.RedPointManager;
 import app.client.core.modules.study.util.CourseNavigator;
 import app.client.core.util.CollectionUtils;
 import app.client.core.util.ImageLoader;
-import app.client.core.util.JsonUtils;
+import app.mobile.core.util.JsonUtils;
 import app.client.core.util.TimeUtils;
 import api.urls.ApiClient;
 import app.client.core.util.http.BaseHttpCallback;

@@ -33,6 +33,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Platform.start();
         String screen = System.getProperty("screen", "MainActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass(screen));
         String extras = System.getProperty("extras", "");

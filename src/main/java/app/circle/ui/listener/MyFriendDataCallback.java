@@ -6,7 +6,7 @@ import com.sylefen.saas_reconfiguration.modules.circle.bean.UserInfo3rdVo;
 import java.util.List;
 
 import api.urls.HttpCallback;
-import app.client.main.common.JsonUtils;
+import app.mobile.core.util.JsonUtils;
 
 public class MyFriendDataCallback extends HttpCallback {
 

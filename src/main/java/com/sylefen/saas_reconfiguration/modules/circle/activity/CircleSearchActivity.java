@@ -22,7 +22,7 @@ import app.circle.ui.listener.CircleSearchItemClickListener;
 import app.circle.ui.listener.CircleSearchLoadListener;
 import app.core.main.util.CollectionUtils;
 import app.core.main.util.InputUtils;
-import app.core.main.util.JsonUtils;
+import app.mobile.core.util.JsonUtils;
 import app.core.main.util.ThemeUtils;
 import api.urls.ApiClient;
 

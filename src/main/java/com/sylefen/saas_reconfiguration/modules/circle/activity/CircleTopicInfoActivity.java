@@ -32,7 +32,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 import app.shared.core.config.prefs.AccountManager;
 import app.shared.core.config.prefs.FeatureSwitch;
 import app.shared.core.config.prefs.ServerConfig;
-import app.shared.core.function.upload.FileUploadTask;
+import core.common.app.function.upload.FileUploadTask;
 import app.shared.core.module.base.BaseActivity;
 import app.shared.core.module.base.loading.LoadingHelper;
 import app.shared.core.module.circle.event.CircleJoinEvent;
@@ -71,7 +71,7 @@ import app.shared.core.util.CollectionUtils;
 import app.shared.core.util.FontUtils;
 import app.shared.core.util.ImageLoader;
 import app.shared.core.util.ImageUrlUtils;
-import app.shared.core.util.JsonUtils;
+import app.mobile.core.util.JsonUtils;
 import app.shared.core.util.ThemeUtils;
 import app.shared.core.util.TimeUtils;
 import api.urls.ApiClient;
@@ -1035,7 +1035,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
 
     public final void uploadImage(final CommentVo2 replyToCmtVo, String imagePath) {
         FileUploadTask task = new FileUploadTask(context, new File(imagePath), "3");
-        task.upload(new ImageUploadCallback(this, replyToCmtVo));
+        task.start(new ImageUploadCallback(this, replyToCmtVo));
     }
     
     /**

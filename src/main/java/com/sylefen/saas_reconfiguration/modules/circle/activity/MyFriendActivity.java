@@ -17,7 +17,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 import api.urls.ApiClient;
 import common.app.core.util.CollectionUtils;
 import common.app.core.util.TextWatchers;
-import common.app.core.store.prefs.UserManager;
+import core.common.app.data.user.UserManager;
 import common.app.core.module.base.BaseActivity;
 import app.circle.adapter.MemberSelectedAdapter;
 import app.circle.adapter.UserSelectAdapter;

@@ -23,7 +23,7 @@ import common.picker.date.dialog.DatePickerDialog;
 import api.urls.ApiClient;
 import common.app.core.util.CollectionUtils;
 import common.app.core.util.ImageLoader;
-import common.app.core.util.JsonUtils;
+import app.mobile.core.util.JsonUtils;
 import common.app.core.widget.dialog.ChoiceDialog;
 import common.app.core.widget.photo.event.ImageSelectEvent;
 import common.app.core.widget.photo.compress.ImageCompressTask;

@@ -17,7 +17,7 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.MaterialCol
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.MaterialColumnStageVo;
 
 import app.core.main.util.ImageLoader;
-import app.core.main.util.JsonUtils;
+import app.mobile.core.util.JsonUtils;
 import api.urls.ApiClient;
 import app.core.main.module.base.BaseActivity;
 import app.core.main.module.star.listener.OnColumnDetailListener;
@@ -172,7 +172,7 @@ public class DataColumnInfoActivity extends BaseActivity {
     }
 
     public final void onStagesLoaded(String jsonText) {
-        List<MaterialColumnStageVo> newStages = JsonUtils.parseArray(jsonText, MaterialColumnStageVo[].class);
+        List<MaterialColumnStageVo> newStages = JsonUtils.parseList(jsonText, MaterialColumnStageVo[].class);
 
         // Page 1 replaces the stage list. Later pages append to it.
         if (pageNum == 1) {
@@ -210,7 +210,7 @@ public class DataColumnInfoActivity extends BaseActivity {
         // so the next expand requests it again.
         if (!listView.isGroupExpanded(stageIndex)) return;
         MaterialColumnStageVo stage = stages.get(stageIndex);
-        List<?> courses = JsonUtils.parseArray(jsonText, MaterialColumnCourseVo[].class);
+        List<?> courses = JsonUtils.parseList(jsonText, MaterialColumnCourseVo[].class);
         stage.getCourseLs().addAll((List<MaterialColumnCourseVo>)courses);
         // Fewer than pageSize courses marks the stage fully loaded.
         stage.set_isAllDataLoaded(courses.size() < pageSize);

@@ -25,7 +25,7 @@ import app.client.core.util.CollectionUtils;
 import api.urls.ApiClient;
 import app.client.core.tool.dialog.LoadingDialog;
 import app.client.core.tool.image.compress.ImageCompressTask;
-import app.client.core.tool.upload.FileUploadTask;
+import core.common.app.function.upload.FileUploadTask;
 import app.client.core.module.base.BaseActivity;
 import app.client.core.module.common.event.StringEvent;
 import app.client.core.module.grassroots.listener.CategoriesCallback;
