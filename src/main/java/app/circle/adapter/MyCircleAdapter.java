@@ -13,7 +13,7 @@ import app.client.main.common.CollectionUtils;
 import app.client.main.common.ImageLoader;
 import app.client.main.common.ThemeUtils;
 import api.urls.ApiClient;
-import app.client.main.modules.base.BaseListAdapter2;
+import app.client.core.modules.base.BaseListAdapter2;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class MyCircleAdapter extends BaseListAdapter2<MyCircleVo> {
     }
 
     @Override
-    public void convert(BaseListAdapter2<MyCircleVo>.ViewHolder vh, MyCircleVo circle, int position) {
+    public void bindItem(BaseListAdapter2<MyCircleVo>.ViewHolder vh, MyCircleVo circle, int position) {
         ImageLoader.loadImage((ImageView) vh.getView(R.id.mIvIcon), circle.getIconURL(), R.drawable.pic_load_ing, R.drawable.circle_defaultpic);
         vh.setVisible(R.id.mViewDividerAtFirst, position == 0);
 
@@ -87,7 +87,7 @@ public class MyCircleAdapter extends BaseListAdapter2<MyCircleVo> {
         vh.setText(R.id.mTvDesc, sb.toString());
 
         // A new listener per bind, so a recycled row opens its current circle.
-        vh.getItemView().setOnClickListener(new CircleInfoClickListener(this, circle));
+        vh.getConvertView().setOnClickListener(new CircleInfoClickListener(this, circle));
 
         ColorTextView ctvJoin = (ColorTextView) vh.getView(R.id.mTvJoin);
         TextView      tvState = (TextView) vh.getView(R.id.mTvState);

@@ -15,7 +15,7 @@ import com.sylefen.saas_reconfiguration.modules.usercenter.bean.TagInfoVo;
 
 import app.client.main.common.CollectionUtils;
 import app.client.main.common.ImageLoader;
-import app.client.main.modules.base.BaseListAdapter2;
+import app.client.core.modules.base.BaseListAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class UserSelectAdapter extends BaseListAdapter2<UserInfo3rdVo> {
     }
 
     @Override
-    public void convert(ViewHolder vh, UserInfo3rdVo userInfo, int position) {
+    public void bindItem(ViewHolder vh, UserInfo3rdVo userInfo, int position) {
         RoundedImageView     ivAvatar   = (RoundedImageView) vh.getView(R.id.mIvAvatar);
         TextView             tvNickName = (TextView) vh.getView(R.id.mTvNickName);
         TextView             tvRealName = (TextView) vh.getView(R.id.mTvRealName);

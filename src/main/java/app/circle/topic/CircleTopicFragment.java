@@ -13,7 +13,7 @@ import com.sylefen.saas_reconfiguration.lib.color.ColorRelativeLayout;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.SendEvent;
 
 import com.client.core.module.base.BaseFragment;
-import com.client.core.module.base.TabFragmentAdapter;
+import app.client.core.modules.base.BaseFragmentPagerAdapter;
 import com.client.core.module.circle.dialog.PostTypeChooserDialog;
 import com.client.core.stat.StatUtils;
 import com.client.core.util.PopupUtils;
@@ -83,7 +83,7 @@ public class CircleTopicFragment extends BaseFragment implements View.OnClickLis
         fragments.add(newFragment);
         mineFragment = new MyTopicListFragment();
         fragments.add(mineFragment);
-        TabFragmentAdapter adapter = new TabFragmentAdapter(getChildFragmentManager(), fragments);
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // With three pages no page is more than two away, so a limit of 3 keeps every page alive
         // and their lists survive tab switches.

@@ -99,7 +99,7 @@ public class GroupTopicPagedFragment extends BaseFragment {
         dismissLoading();
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.refreshEmptyView();
+        listView.updateEmptyView();
     }
 
     List<TopicVo> getTopics() {

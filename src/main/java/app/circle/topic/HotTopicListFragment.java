@@ -125,7 +125,7 @@ public class HotTopicListFragment extends BaseFragment {
         dismissLoading();
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.refreshEmptyView();
+        listView.updateEmptyView();
     }
 
     static void setPage(HotTopicListFragment fragment, int i) {

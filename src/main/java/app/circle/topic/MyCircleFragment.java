@@ -108,7 +108,7 @@ public class MyCircleFragment extends BaseFragment {
         dismissLoading();
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.refreshEmptyView();
+        listView.updateEmptyView();
     }
 
     @Override

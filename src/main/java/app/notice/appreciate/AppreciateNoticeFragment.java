@@ -24,7 +24,7 @@ import com.sylefen.saas_reconfiguration.modules.project.activity.ClassVoteInfoAc
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 import com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity;
 
-import app.client.core.modules.base.BaseFragment;
+import com.client.core.module.base.BaseFragment;
 import app.client.core.modules.base.BaseListAdapter2;
 import app.redpoint.manager.RedPointManager;
 import app.client.core.modules.study.util.CourseNavigator;
@@ -98,7 +98,7 @@ public class AppreciateNoticeFragment extends BaseFragment {
             }
 
             @Override
-            public void onMore() {
+            public void onLoadMore() {
                 pageIndex++;
                 loadNotices();
             }
@@ -171,7 +171,7 @@ public class AppreciateNoticeFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int code, String message) {
-                        // Undo the increment from onMore so the next load-more asks for the same
+                        // Undo the increment from onLoadMore so the next load-more asks for the same
                         // page again. A failed refresh keeps page 1.
                         if (pageIndex > 1) {
                             pageIndex--;
@@ -185,13 +185,13 @@ public class AppreciateNoticeFragment extends BaseFragment {
 
     /**
      * Ends both the pull-to-refresh and the load-more state, since either one may have started the
-     * request. Run it after the data has changed so checkEmptyView sees the new count.
+     * request. Run it after the data has changed so updateEmptyView sees the new count.
      */
     private void refreshList() {
-        hideLoading();
+        dismissLoading();
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.checkEmptyView();
+        listView.updateEmptyView();
     }
 
     /**
@@ -204,7 +204,7 @@ public class AppreciateNoticeFragment extends BaseFragment {
         }
 
         @Override
-        public void bindView(BaseListAdapter2<MessageNoticeRecordVo>.ViewHolder vh, MessageNoticeRecordVo item, int position) {
+        public void bindItem(BaseListAdapter2<MessageNoticeRecordVo>.ViewHolder vh, MessageNoticeRecordVo item, int position) {
             LinearLayout mLayoutRoot = vh.getView(R.id.mLayoutRoot);
             ImageView mIvUserHeadPortrait = vh.getView(R.id.mIvUserHeadPortrait);
             TextView mTvUserName = vh.getView(R.id.mTvUserName);
@@ -570,7 +570,7 @@ public class AppreciateNoticeFragment extends BaseFragment {
 
                 @Override
                 public void onFinish() {
-                    hideLoading();
+                    dismissLoading();
                 }
             });
         }

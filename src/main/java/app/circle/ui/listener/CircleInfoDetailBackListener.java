@@ -16,7 +16,7 @@ public class CircleInfoDetailBackListener extends BaseLoadCallback {
     }
 
     @Override
-    public void onBack() {
+    public void back() {
         activity.finish();
     }
 

@@ -23,7 +23,7 @@ public class CircleJoinResultCallback extends HttpCallback {
     public void onSuccess(String joinStatus, int status, String message) {
         // The loading indicator is hidden before any branch, so it also clears when the status is
         // null or matches no branch.
-        activity.hideLoading();
+        activity.dismissLoading();
         if (CollectionUtils.isEqual((Object) joinStatus, (Object) "2")) {
             CircleCircleInfoActivity.showToast(activity, this.activity.getString(R.string.circle_circle_info_activity_009));
             CircleCircleInfoActivity.getCircle(activity).setJoinStatus(2);
@@ -65,7 +65,7 @@ public class CircleJoinResultCallback extends HttpCallback {
 
     @Override
     public void onFailure(int status, String message) {
-        activity.hideLoading();
+        activity.dismissLoading();
         CircleCircleInfoActivity.showNotice(activity, message);
     }
 }

@@ -21,7 +21,7 @@ public class CircleVoteRefreshListener implements RefreshLayout.OnRefreshListene
     public void onRefresh() {
         // Clears any unfinished loading state so the reload starts from a non-loading flag.
         if (CircleVoteInfoActivity.isLoading(activity)) {
-            activity.hideLoading();
+            activity.dismissLoading();
             CircleVoteInfoActivity.setLoading(activity, false);
         }
 

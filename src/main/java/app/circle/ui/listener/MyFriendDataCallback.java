@@ -18,7 +18,7 @@ public class MyFriendDataCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String result, int code, String message) {
-        activity.hideLoading();
+        activity.dismissLoading();
 
         // Page 1 replaces the list and later pages append to it.
         if (MyFriendActivity.getPageIndex(activity) == 1) {
@@ -44,7 +44,7 @@ public class MyFriendDataCallback extends HttpCallback {
         if (MyFriendActivity.getPageIndex(activity) > 1) {
             MyFriendActivity.previousPage(activity);
         }
-        activity.hideLoading();
+        activity.dismissLoading();
 
         MyFriendActivity.showToast(activity, message);
         MyFriendActivity.refreshAdapters(activity);

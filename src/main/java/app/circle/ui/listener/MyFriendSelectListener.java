@@ -21,7 +21,7 @@ public class MyFriendSelectListener extends BaseLoadCallback {
     }
 
     @Override
-    public void onBack() {
+    public void back() {
         CollectionUtils.hideSoftInput(MyFriendActivity.getSearchInput(activity));
         activity.finish();
     }

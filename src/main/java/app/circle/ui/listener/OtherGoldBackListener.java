@@ -16,7 +16,7 @@ public class OtherGoldBackListener extends BaseLoadCallback {
     }
 
     @Override
-    public void onBack() {
+    public void back() {
         activity.finish();
     }
 

@@ -18,7 +18,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import app.core.main.data.session.UserSession;
 import app.core.main.modules.base.BaseActivity;
-import app.core.main.modules.base.BaseListAdapter2;
+import app.client.core.modules.base.BaseListAdapter2;
 import app.core.main.modules.base.hint.ToastUtils;
 import app.core.main.modules.circle.listener.AwardDialogListener;
 import app.core.main.modules.circle.listener.AwardHeaderListener;
@@ -146,7 +146,7 @@ public class AwardActivity extends BaseActivity implements
 	 * set up views
 	 */
 	public final void setupViews() {
-		mHeadView.setup(getString(R.string.award_activity_002) + user.getNickName(), new AwardHeaderListener(this));
+		mHeadView.init(getString(R.string.award_activity_002) + user.getNickName(), new AwardHeaderListener(this));
 
 		gridView.setOnItemClickListener(this);
 

@@ -18,8 +18,8 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 
 import app.core.main.modules.base.BaseActivity;
-import app.core.main.modules.base.BaseFragment;
-import app.core.main.modules.base.CircleFragmentPagerAdapter;
+import com.client.core.module.base.BaseFragment;
+import app.client.core.modules.base.BaseFragmentPagerAdapter;
 import app.core.main.modules.circle.dialog.PostTopicDialog;
 import app.circle.topic.GroupTopicListFragment;
 import app.circle.topic.GroupTopicPagedFragment;
@@ -103,7 +103,7 @@ public class CircleCircleInfoActivity extends BaseActivity {
 		mLayoutInfo.setOnClickListener(this);
 		mLayoutPostTopic.setOnClickListener(this);
 		mLayoutPostTopic.setBackgroundColorAll(ThemeUtils.getSecondaryColor());
-		mHeaderView.setupWithRightIcon(circle.getName(), R.drawable.v4_pic_theme_icon_search, new CircleInfoSearchListener(this));
+		mHeaderView.init(circle.getName(), R.drawable.v4_pic_theme_icon_search, new CircleInfoSearchListener(this));
 		fillHeaderInfo();
 		updateButtons();
 		
@@ -119,7 +119,7 @@ public class CircleCircleInfoActivity extends BaseActivity {
 		GroupTopicPagedFragment mTopicPagedFragment = new GroupTopicPagedFragment();
 		mTopicPagedFragment.setArguments(args);
 		fragments.add(mTopicPagedFragment);
-		mViewPager.setAdapter(new CircleFragmentPagerAdapter(getSupportFragmentManager(), fragments));
+		mViewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
 		// The limit is higher than the two pages, so both fragments are kept alive and
 		// refreshFragments can always reach them.
 		mViewPager.setOffscreenPageLimit(5);
@@ -128,7 +128,7 @@ public class CircleCircleInfoActivity extends BaseActivity {
 				getString(R.string.circle_circle_info_activity_003)
 		};
 		// The tab names are in the same order as fragments.
-		mTabSelectorView.setup(tabNamesArray, mViewPager, new CircleInfoTabListener(this));
+		mTabSelectorView.init(tabNamesArray, mViewPager, new CircleInfoTabListener(this));
 	}
 	/**
 	 * 填充小组信息

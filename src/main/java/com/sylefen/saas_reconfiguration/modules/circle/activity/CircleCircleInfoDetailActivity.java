@@ -44,7 +44,7 @@ public class CircleCircleInfoDetailActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		// The header is set before the null check, so it still appears when no circle is passed.
-		mHeaderView.setup(getString(R.string.circle_circle_info_detail_activity_001), new CircleInfoDetailBackListener(this));
+		mHeaderView.init(getString(R.string.circle_circle_info_detail_activity_001), new CircleInfoDetailBackListener(this));
 		// The key must match the "myCircle" extra put by CircleCircleInfoActivity.
 		MyCircleVo circle = (MyCircleVo) getIntent().getSerializableExtra("myCircle");
 		// Unlike the info screen, a missing circle leaves this page open with only the header.

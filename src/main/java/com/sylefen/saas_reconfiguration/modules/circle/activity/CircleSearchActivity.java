@@ -194,10 +194,10 @@ public class CircleSearchActivity extends BaseActivity {
 	}
 
 	public final void refreshList() {
-		hideLoading();
+		dismissLoading();
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.refreshEmptyView();
+		listView.updateEmptyView();
 	}
 
 	@Override

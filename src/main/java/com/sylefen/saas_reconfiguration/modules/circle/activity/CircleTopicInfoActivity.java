@@ -33,7 +33,7 @@ import app.shared.core.config.prefs.AccountManager;
 import app.shared.core.config.prefs.FeatureSwitch;
 import app.shared.core.config.prefs.ServerConfig;
 import app.shared.core.function.upload.FileUploadTask;
-import app.shared.core.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import app.shared.core.module.base.loading.LoadingHelper;
 import app.shared.core.module.circle.event.CircleJoinEvent;
 import app.shared.core.module.circle.event.CircleQuitEvent;
@@ -270,7 +270,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
      * list.
      */
     public final void initHeaderView() {
-        headerView.initTitle(getString(R.string.circle_topic_info_activity_001), new MoreMenuListener(this));
+        headerView.init(getString(R.string.circle_topic_info_activity_001), new MoreMenuListener(this));
         
         // Inflated without a parent, so the root's layout params from XML are ignored. The list
         // supplies its own when the view is added as a header.

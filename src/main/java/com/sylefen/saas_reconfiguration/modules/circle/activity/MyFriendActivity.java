@@ -18,7 +18,7 @@ import api.urls.ApiClient;
 import common.app.core.util.CollectionUtils;
 import common.app.core.util.TextWatchers;
 import common.app.core.store.prefs.UserManager;
-import common.app.core.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import app.circle.adapter.MemberSelectedAdapter;
 import app.circle.adapter.UserSelectAdapter;
 import app.circle.ui.listener.MyFriendClearListener;
@@ -152,7 +152,7 @@ public class MyFriendActivity extends BaseActivity {
         String sure = this.getString(R.string.my_friend_activity_002, 0, 3);
         // The listeners are built with this Activity, so they can call back into toggleFriend,
         // onSearchChanged and loadFriends.
-        mHeaderView.initWithRightText(title, sure, new MyFriendSelectListener(this));
+        mHeaderView.init(title, sure, new MyFriendSelectListener(this));
 
         // 初始化搜索
         TextWatchers.addListener(mSearchInput, new MyFriendClearListener(this));

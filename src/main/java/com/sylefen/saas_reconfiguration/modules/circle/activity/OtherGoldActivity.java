@@ -15,7 +15,7 @@ import common.app.core.util.ImageLoader;
 import common.app.core.store.prefs.ConfigUtils;
 import common.app.core.store.prefs.CurrencyConfig;
 import common.app.core.widget.dialog.MessageDialog;
-import common.app.core.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import common.app.core.module.base.loading.ToastUtils;
 import common.app.core.module.reward.icon.AvatarUrls;
 import app.circle.ui.listener.OtherGoldBackListener;
@@ -77,7 +77,7 @@ public class OtherGoldActivity extends BaseActivity {
      * 设置布局试图
      */
     public final void setView() {
-        mHeaderView.initWithTitle(getString(R.string.other_gold_activity_002) + mUser.getNickName(),
+        mHeaderView.init(getString(R.string.other_gold_activity_002) + mUser.getNickName(),
                         new OtherGoldBackListener(OtherGoldActivity.this));
 
         // 输入框设置

@@ -27,7 +27,7 @@ import common.app.core.util.JsonUtils;
 import common.app.core.widget.dialog.ChoiceDialog;
 import common.app.core.widget.photo.event.ImageSelectEvent;
 import common.app.core.widget.photo.compress.ImageCompressTask;
-import common.app.core.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import common.app.core.module.base.loading.ToastUtils;
 import common.app.core.module.circle.helper.CircleSelector;
 import common.app.core.module.circle.helper.VoteChecker;
@@ -265,7 +265,7 @@ public class PostVoteActivity extends BaseActivity {
     @Override
     public void initView() {
         // 标题栏
-        mHeaderView.initWithRightText(getString(R.string.post_vote_activity_001), getString(R.string.post_vote_activity_002),
+        mHeaderView.init(getString(R.string.post_vote_activity_001), getString(R.string.post_vote_activity_002),
                 new PostVoteHeaderListener(PostVoteActivity.this));
 
         // 注册EventBus

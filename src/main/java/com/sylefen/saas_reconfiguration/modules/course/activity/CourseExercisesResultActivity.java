@@ -15,7 +15,7 @@ import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamQuestionVo;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
-import app.client.core.modules.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import app.client.core.modules.base.BaseListAdapter2;
 import app.client.core.modules.course.activity.CourseExercisesResultBackClick;
 import app.client.core.modules.course.activity.CourseExercisesResultLoadCallback;
@@ -188,7 +188,7 @@ public class CourseExercisesResultActivity extends BaseActivity
 		raffleEnterObjectType = getIntent().getStringExtra("raffleEnterObjectType");
 		raffleEnterObjectId = getIntent().getStringExtra("raffleEnterObjectId");
 		
-		header.initHeader(getString(R.string.course_exercises_result_activity_001), new CourseExercisesResultBackClick(this));
+		header.init(getString(R.string.course_exercises_result_activity_001), new CourseExercisesResultBackClick(this));
 		
 		retryButton.setOnClickListener(this);
 		
@@ -228,7 +228,7 @@ public class CourseExercisesResultActivity extends BaseActivity
 		@Override
 		public void bindItem(BaseListAdapter2<ExamQuestionVo>.ViewHolder viewHolder, ExamQuestionVo data, int position)
 		{
-			ColorTextView tvItem = (ColorTextView) viewHolder.findView(R.id.mTvItem);
+			ColorTextView tvItem = (ColorTextView) viewHolder.getView(R.id.mTvItem);
 			
 			// Cells are numbered from 1, while adapter positions start at 0.
 			tvItem.setText((position + 1) + "");

@@ -24,7 +24,7 @@ import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 import app.client.core.config.store.ConfigUtils;
 import app.client.core.config.store.UserConfigUtils;
 import app.client.core.lib.share.ShareUtils;
-import app.client.core.modules.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import app.client.core.modules.base.BaseFragmentPagerAdapter;
 import app.client.core.modules.course.activity.CoursePackageInfoAppraiseCallback;
 import app.client.core.modules.course.activity.CoursePackageInfoBackClick;
@@ -231,7 +231,7 @@ public class CoursePackageInfoActivity extends BaseActivity
 	{
 		super.initView();
 
-		header.initHeader(getString(R.string.course_package_info_activity_001), new CoursePackageInfoBackClick(this));
+		header.init(getString(R.string.course_package_info_activity_001), new CoursePackageInfoBackClick(this));
 		
 		courseHeader = (View) findViewById(R.id.course_header);
 		titleText = (TextView) courseHeader.findViewById(R.id.tv_content_title);
@@ -459,7 +459,7 @@ public class CoursePackageInfoActivity extends BaseActivity
 		viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
 		// The limit equals the page count (1 or 2), so no tab page is destroyed while switching.
 		viewPager.setOffscreenPageLimit(fragmentList.size());
-		tabSelector.bindViewPager(tabs, viewPager, null);
+		tabSelector.init(tabs, viewPager, null);
 	}
 	
 	@Override

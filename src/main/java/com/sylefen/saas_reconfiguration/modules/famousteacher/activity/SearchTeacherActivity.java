@@ -14,7 +14,7 @@ import api.urls.ApiClient;
 import core.common.app.util.CollectionUtils;
 import core.common.app.util.EditTextUtils;
 import core.common.app.util.ThemeUtils;
-import core.common.app.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import core.common.app.module.teacher.listener.KeywordWatcher;
 import core.common.app.module.teacher.listener.SearchCallback;
 import core.common.app.module.teacher.listener.SearchRefreshListener;

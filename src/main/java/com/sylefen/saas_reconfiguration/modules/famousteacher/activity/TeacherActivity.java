@@ -7,7 +7,7 @@ import com.sylefen.saas_reconfiguration.modules.famousteacher.bean.TeacherVo;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import api.urls.ApiClient;
-import core.common.app.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import core.common.app.module.teacher.listener.HeaderActionListener;
 import core.common.app.module.teacher.listener.TeacherCallback;
 import core.common.app.module.teacher.listener.TeacherRefreshListener;

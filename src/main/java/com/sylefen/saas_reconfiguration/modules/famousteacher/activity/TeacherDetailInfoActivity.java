@@ -27,9 +27,9 @@ import core.common.app.util.CollectionUtils;
 import core.common.app.util.ImageLoader;
 import core.common.app.data.user.UserManager;
 import core.common.app.function.upload.FileUploadTask;
-import core.common.app.module.base.BaseActivity;
-import core.common.app.module.base.BaseFragment;
-import core.common.app.module.base.TabPagerAdapter;
+import app.core.main.modules.base.BaseActivity;
+import com.client.core.module.base.BaseFragment;
+import app.client.core.modules.base.BaseFragmentPagerAdapter;
 import core.common.app.module.comment.adapter.CommentAdapter;
 import core.common.app.module.comment.dialog.ReplyDialog;
 import core.common.app.module.comment.draft.ReplyDraftStore;
@@ -287,7 +287,7 @@ public class TeacherDetailInfoActivity extends BaseActivity {
 		fragments.add(teacherPhotoFragment);
 
 		// 设置适配器
-		TabPagerAdapter tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+		BaseFragmentPagerAdapter tabAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(tabAdapter);
 
 		// 预加载所有页

@@ -19,7 +19,7 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.MaterialCol
 import app.core.main.util.ImageLoader;
 import app.core.main.util.JsonUtils;
 import api.urls.ApiClient;
-import app.core.main.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import app.core.main.module.star.listener.OnColumnDetailListener;
 import app.core.main.module.star.listener.OnCoursesLoadListener;
 import app.core.main.module.star.listener.OnFooterRefreshListener;
@@ -128,7 +128,7 @@ public class DataColumnInfoActivity extends BaseActivity {
         MaterialColumnStageVo stage = stages.get(stageIndex);
         if (stage == null) {
             showToast(getString(R.string.data_column_info_activity_002));
-            hideLoading();
+            dismissLoading();
             return;
         }
 

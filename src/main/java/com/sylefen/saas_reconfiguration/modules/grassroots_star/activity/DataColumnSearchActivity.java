@@ -16,7 +16,7 @@ import app.core.main.util.CollectionUtils;
 import app.core.main.util.EditTextUtils;
 import app.core.main.util.ThemeUtils;
 import api.urls.ApiClient;
-import app.core.main.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import app.core.main.module.star.listener.OnKeywordChangeListener;
 import app.core.main.module.star.listener.OnRefreshListener;
 import app.core.main.module.star.listener.OnSearchResultListener;
@@ -111,7 +111,7 @@ public class DataColumnSearchActivity extends BaseActivity {
      * Stops both refresh and load-more, since either may be the one in progress.
      */
     public final void finishRefreshing() {
-        hideLoading();
+        dismissLoading();
         resultList.stopRefresh();
         resultList.stopLoadMore();
         resultList.updateFooter();

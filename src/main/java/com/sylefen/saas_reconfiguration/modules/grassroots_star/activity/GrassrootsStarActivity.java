@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.sylefen.manager_cjzq.R;
 
-import app.core.main.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import app.core.main.module.starpage.fragment.GrassrootsStarFragment;
 
 /**

@@ -18,7 +18,7 @@ import app.core.main.util.CollectionUtils;
 import app.core.main.util.ImageLoader;
 import app.core.main.util.ThemeUtils;
 import api.urls.ApiClient;
-import app.core.main.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import app.core.main.module.base.tool.ToastUtils;
 import app.core.main.module.star.listener.OnHeaderSearchListener;
 import app.core.main.module.star.listener.OnWorksLoadListener;

@@ -26,7 +26,7 @@ import api.urls.ApiClient;
 import app.client.core.tool.dialog.LoadingDialog;
 import app.client.core.tool.image.compress.ImageCompressTask;
 import app.client.core.tool.upload.FileUploadTask;
-import app.client.core.module.base.BaseActivity;
+import app.client.core.modules.base.BaseActivity;
 import app.client.core.module.common.event.StringEvent;
 import app.client.core.module.grassroots.listener.CategoriesCallback;
 import app.client.core.module.grassroots.listener.CoverCompressCallback;
@@ -165,33 +165,33 @@ public class UploadDataActivity extends BaseActivity implements View.OnTouchList
         if (mType == 1) {
             List<String> compressedList = addImgSelector.getCompressedList();
             if (CollectionUtils.isEmpty(compressedList)) {
-                showMessage(getString(R.string.upload_data_activity_005));
+                showToast(getString(R.string.upload_data_activity_005));
                 return;
             }
             originFile = new File(compressedList.get(0));
         } else if (mType == 3) {
             originFile = recording.getRecordingFile();
             if (originFile == null) {
-                showMessage(getString(R.string.upload_data_activity_006));
+                showToast(getString(R.string.upload_data_activity_006));
                 return;
             }
         }
         if (edtTitle.getText() == null || CollectionUtils.isEmpty(edtTitle.getText().toString())) {
-            showMessage(getString(R.string.upload_data_activity_007));
+            showToast(getString(R.string.upload_data_activity_007));
             return;
         } else {
             title = edtTitle.getText().toString();
             // This limit matches the 15 used by the title's TextLengthWatcher. The watcher trims
             // typing, and this check rejects the text again at submit.
             if (title.length() > 15) {
-                showMessage(getString(R.string.upload_data_activity_008));
+                showToast(getString(R.string.upload_data_activity_008));
                 title = "";
                 return;
             }
             abstracts = edtIntroduction.getText() == null ? "" : edtIntroduction.getText().toString();
             // This limit matches the 30 used by the introduction's watcher.
             if (abstracts.length() > 30) {
-                showMessage(getString(R.string.upload_data_activity_009));
+                showToast(getString(R.string.upload_data_activity_009));
                 abstracts = "";
                 return;
             }
@@ -393,7 +393,7 @@ public class UploadDataActivity extends BaseActivity implements View.OnTouchList
             selectionEnd = editText.getSelectionEnd();
             // 判断是否超过规定长度
             if (tempStr.length() > maxLen) {
-                showMessage(getString(R.string.upload_data_activity_003, maxLen));
+                showToast(getString(R.string.upload_data_activity_003, maxLen));
                 // This deletes the one character just before the cursor. For example, with maxLen
                 // 15 and a 16th character typed at the end, the cursor is at 16 and delete(15, 16)
                 // removes it.

@@ -28,7 +28,7 @@ import app.platform.core.common.ImageLoader;
 import app.platform.core.common.ThemeUtils;
 import app.platform.core.common.TimeUtils;
 import api.urls.ApiClient;
-import app.platform.core.module.base.BaseActivity;
+import app.client.core.modules.base.BaseActivity;
 import app.platform.core.module.base.adapter.BaseAdapter;
 import app.platform.core.module.base.adapter.ViewHolder;
 import app.platform.core.module.notice.activity.NoticeHeaderListener;

@@ -115,7 +115,7 @@ public class MoreSignInPersonStatisticalActivity extends BaseActivity {
         // left empty.
         mListView.setLoadMoreAble(false);
 
-        mListView.setRefreshListener(new RefreshListView.IRefreshListener() {
+        mListView.setRefreshListener(new RefreshListView.RefreshListener() {
             @Override
             public void onRefresh() {
                 fetchStatistics();
@@ -168,7 +168,7 @@ public class MoreSignInPersonStatisticalActivity extends BaseActivity {
         }
 
         @Override
-        public void bindView(BaseListAdapter2<ClassSignDateVo>.ViewHolder holder, ClassSignDateVo item, int position) {
+        public void bindItem(BaseListAdapter2<ClassSignDateVo>.ViewHolder holder, ClassSignDateVo item, int position) {
             TextView mTvTime = (TextView) holder.getView(R.id.mTvTime);
             TextView mTvCount = (TextView) holder.getView(R.id.mTvCount);
 

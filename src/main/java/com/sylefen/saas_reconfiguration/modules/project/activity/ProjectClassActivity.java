@@ -29,8 +29,8 @@ import base.common.app.component.dialog.CommonDialog;
 import base.common.app.component.dialog.SingleChoiceDialog;
 import base.common.app.component.network.ApiCallback;
 import base.common.app.component.permission.PermissionHelper;
-import base.common.app.modules.base.BaseActivity;
-import base.common.app.modules.base.BaseListAdapter2;
+import app.core.main.modules.base.BaseActivity;
+import app.client.core.modules.base.BaseListAdapter2;
 import base.common.app.modules.project.event.ClassEventRefreshEvent;
 import base.common.app.utils.CollectionUtils;
 import base.common.app.utils.ThemeUtils;
@@ -454,9 +454,9 @@ public class ProjectClassActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
 
-        header.init(title, getString(R.string.project_class_activity_001), new V4_HeaderViewDark.OnBackListener() {
+        header.init(title, getString(R.string.project_class_activity_001), new V4_HeaderViewDark.IBack() {
             @Override
-            public void onBack() {
+            public void back() {
                 onBackPressed();
             }
         });

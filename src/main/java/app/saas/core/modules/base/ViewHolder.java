@@ -1,0 +1,28 @@
+package app.saas.core.modules.base;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * Looks a row's child views up once and keeps them in the row's tag.
+ */
+public final class ViewHolder {
+
+    private ViewHolder() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View row, int id) {
+        SparseArray<View> views = (SparseArray<View>) row.getTag();
+        if (views == null) {
+            views = new SparseArray<>();
+            row.setTag(views);
+        }
+        View child = views.get(id);
+        if (child == null) {
+            child = row.findViewById(id);
+            views.put(id, child);
+        }
+        return (T) child;
+    }
+}
