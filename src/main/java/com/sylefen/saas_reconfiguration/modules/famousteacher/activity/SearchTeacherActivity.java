@@ -14,7 +14,7 @@ import api.urls.ApiClient;
 import app.mobile.core.util.CollectionUtils;
 import app.core.main.util.EditTextUtils;
 import app.client.core.util.ThemeUtils;
-import core.common.app.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import core.common.app.module.teacher.listener.KeywordWatcher;
 import core.common.app.module.teacher.listener.SearchCallback;
 import core.common.app.module.teacher.listener.SearchRefreshListener;

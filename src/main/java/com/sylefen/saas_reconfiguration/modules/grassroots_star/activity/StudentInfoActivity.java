@@ -18,7 +18,7 @@ import app.mobile.core.util.CollectionUtils;
 import app.client.core.util.ImageLoader;
 import app.client.core.util.ThemeUtils;
 import api.urls.ApiClient;
-import app.core.main.module.base.BaseActivity;
+import app.core.main.modules.base.BaseActivity;
 import app.client.main.modules.base.util.ToastUtils;
 import app.core.main.module.star.listener.OnHeaderSearchListener;
 import app.core.main.module.star.listener.OnWorksLoadListener;

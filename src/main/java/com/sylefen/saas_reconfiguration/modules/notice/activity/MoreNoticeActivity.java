@@ -28,7 +28,7 @@ import app.client.core.util.ImageLoader;
 import app.client.core.util.ThemeUtils;
 import app.client.core.util.TimeUtils;
 import api.urls.ApiClient;
-import app.platform.core.module.base.BaseActivity;
+import app.client.core.modules.base.BaseActivity;
 import app.platform.core.module.base.adapter.BaseAdapter;
 import app.platform.core.module.base.adapter.ViewHolder;
 import app.platform.core.module.notice.activity.NoticeHeaderListener;
