@@ -211,7 +211,6 @@ public class CourseExercisesResultActivity extends BaseActivity
 		if (v.getId() == R.id.mTvRetry)
 		{
 			showLoading();
-			showLoading();
 			// Restart uses the examId taken from the launching intent.
 			ApiClient.restartExam(examId, new CourseExercisesResultRetryCallback(this));
 		}
