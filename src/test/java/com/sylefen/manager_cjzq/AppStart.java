@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
+import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start under Robolectric, its host here: {@code mvn -q test -Dtest=AppStart}, with
  * {@code -Dscreen=SimpleClassName} and {@code -Dextras=name:type=value,...} (type: string, int,
- * long, boolean) to open another screen. Prints each visible view and saves
+ * long, boolean, or a Serializable class's full name with the value as JSON, "{base}" in it the
+ * stand-in's URL) to open another screen. Prints each visible view and saves
  * target/screens/&lt;Screen&gt;.png. Not a test: surefire's default includes don't match it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +36,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Platform.start();
+        String base = Platform.start();
         String screen = System.getProperty("screen", "MainActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screenClass(screen));
         String extras = System.getProperty("extras", "");
-        for (String extra : extras.split(",")) {
+        for (String extra : extras.split(",(?=\\w+(:[\\w.]+)?=)")) {
             if (extra.isEmpty()) {
                 continue;
             }
@@ -48,7 +51,8 @@ public class AppStart {
                 case "long": intent.putExtra(nameType[0], Long.parseLong(value)); break;
                 case "int": intent.putExtra(nameType[0], Integer.parseInt(value)); break;
                 case "boolean": intent.putExtra(nameType[0], Boolean.parseBoolean(value)); break;
-                default: intent.putExtra(nameType[0], value);
+                case "string": intent.putExtra(nameType[0], value); break;
+                default: intent.putExtra(nameType[0], (Serializable) new Gson().fromJson(value.replace("{base}", base), Class.forName(type)));
             }
         }
         Activity activity = Robolectric.buildActivity(screenClass(screen).asSubclass(Activity.class), intent).setup().get();

@@ -37,7 +37,7 @@ import app.core.main.modules.base.BaseActivity;
 import app.shared.core.module.base.loading.LoadingHelper;
 import app.shared.core.module.circle.event.CircleJoinEvent;
 import app.shared.core.module.circle.event.CircleQuitEvent;
-import app.shared.core.module.circle.event.OtherGoldEvent;
+import app.client.main.modules.circle.event.OtherGoldEvent;
 import app.shared.core.module.circle.listener.CircleInfoCallback;
 import app.circle.ui.listener.CircleTopicFavoriteCallback;
 import app.shared.core.module.circle.listener.CollectCallback;

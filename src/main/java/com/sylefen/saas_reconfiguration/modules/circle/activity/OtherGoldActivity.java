@@ -14,7 +14,7 @@ import app.mobile.core.util.CollectionUtils;
 import app.client.core.util.ImageLoader;
 import app.client.core.config.store.ConfigUtils;
 import common.app.core.store.prefs.CurrencyConfig;
-import common.app.core.widget.dialog.MessageDialog;
+import app.core.main.widget.dialog.MessageDialog;
 import app.core.main.modules.base.BaseActivity;
 import app.client.main.modules.base.util.ToastUtils;
 import common.app.core.module.reward.icon.AvatarUrls;
@@ -157,5 +157,41 @@ public class OtherGoldActivity extends BaseActivity {
         ApiClient.rewardGold(objType, objId, objName, String.valueOf(count), callback);
 
     }
+
+    // Accessors for the app.circle.ui.listener classes.
+
+    public static EditText getAmountInput(OtherGoldActivity activity) { return activity.mEditView; }
+
+    public static TextView getGoldNumView(OtherGoldActivity activity) { return activity.mNumView; }
+
+    public static String getCurrencyName(OtherGoldActivity activity) { return activity.mLabel; }
+
+    public static int getMaxAmount(OtherGoldActivity activity) { return activity.mRange; }
+
+    public static int getSelectedAmount(OtherGoldActivity activity) { return activity.mSend; }
+
+    public static void setSelectedAmount(OtherGoldActivity activity, int amount) { activity.mSend = amount; }
+
+    public static void openTransferDialog(OtherGoldActivity activity, int amount) { activity.awardSend(amount); }
+
+    public static void submitGold(OtherGoldActivity activity, int amount) { activity.sendGold(amount); }
+
+    public static void triggerConfirm(OtherGoldActivity activity) { activity.payDetermine(); }
+
+    public static void showError(OtherGoldActivity activity, String message) { activity.showToast(message); }
+
+    public static void showHint(OtherGoldActivity activity, String message) { activity.showToast(message); }
+
+    public static void showNotice(OtherGoldActivity activity, String message) { activity.showToast(message); }
+
+    public static void showAlert(OtherGoldActivity activity, String message) { activity.showToast(message); }
+
+    public static void showWarning(OtherGoldActivity activity, String message) { activity.showToast(message); }
+
+    public static void showPrompt(OtherGoldActivity activity, String message) { activity.showToast(message); }
+
+    public static void showInfo(OtherGoldActivity activity, String message) { activity.showToast(message); }
+
+    public static void showTip(OtherGoldActivity activity, String message) { activity.showToast(message); }
 
 }
