@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.sylefen.saas_reconfiguration.modules.famousteacher.activity.TeacherActivity;
+
 /**
  * The launcher: opens each module's entry screen that needs no id.
  */
@@ -18,6 +20,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.mBtnTeachers) {
+            startActivity(new Intent(this, TeacherActivity.class).putExtra("title", getString(R.string.main_entry_teachers)));
+        }
     }
 
     private void open(Class<?> screen) {

@@ -1,0 +1,34 @@
+package com.sylefen.saas_reconfiguration.function.picture.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.sylefen.manager_cjzq.R;
+import com.sylefen.saas_reconfiguration.lib.kj.BindView;
+import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
+
+import app.client.core.modules.base.BaseActivity;
+
+/**
+ * The picture viewer of the larger app; here only the screen that opens, with its header.
+ */
+public class PictureViewerActivity extends BaseActivity {
+
+    @BindView(id = R.id.mHeader)
+    public V4_HeaderViewDark header;
+
+    /** Opens the viewer on the picture at url; the caller's flag goes with it as the extra "flag". */
+    public static void start(Context context, String url, boolean flag) {
+        context.startActivity(new Intent(context, PictureViewerActivity.class).putExtra("url", url).putExtra("flag", flag));
+    }
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.picture_viewer_activity);
+    }
+
+    @Override
+    public void init() {
+        header.init(getString(R.string.picture_viewer_title), this::finish);
+    }
+}

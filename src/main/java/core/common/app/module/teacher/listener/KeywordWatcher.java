@@ -1,0 +1,19 @@
+package core.common.app.module.teacher.listener;
+
+import com.sylefen.saas_reconfiguration.modules.famousteacher.activity.SearchTeacherActivity;
+
+import app.core.main.util.EditTextUtils;
+
+/** The keyboard's search key starts the teacher search. */
+public class KeywordWatcher implements EditTextUtils.OnSearchListener {
+    private final SearchTeacherActivity activity;
+
+    public KeywordWatcher(SearchTeacherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSearch() {
+        activity.search();
+    }
+}
