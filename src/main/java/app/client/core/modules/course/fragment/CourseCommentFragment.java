@@ -40,7 +40,7 @@ public class CourseCommentFragment extends BaseFragment {
             public void bindItem(ViewHolder holder, CommentVo2 item, int position) {
                 holder.setText(R.id.mTvName, item.getUserName());
                 holder.setText(R.id.mTvTime, TimeUtils.formatTime(context, item.getCreateDate()));
-                holder.setText(R.id.mTvContent, item.getContent());
+                holder.setText(R.id.mTvContent, item.getCommentRemark());
             }
         };
         listView.setAdapter(adapter);
