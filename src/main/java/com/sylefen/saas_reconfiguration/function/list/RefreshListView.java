@@ -1,6 +1,7 @@
 package com.sylefen.saas_reconfiguration.function.list;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -131,6 +132,21 @@ public class RefreshListView extends ListView {
     /** Shows the "load more" row while more can be loaded and there are items. */
     public void updateFooter() {
         loadMoreText.setVisibility(loadMoreAble && getItemCountWithoutRows() > 0 ? VISIBLE : GONE);
+    }
+
+    /** The "load more" row and the empty view follow the adapter's data. */
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    updateFooter();
+                    updateEmptyView();
+                }
+            });
+        }
     }
 
     /** Shows the hint row and calls onRefresh, unless a refresh is running or refresh is off. */
