@@ -18,6 +18,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.mBtnGrassrootsStars) {
+            open(com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.GrassrootsStarActivity.class);
+        }
     }
 
     private void open(Class<?> screen) {

@@ -26,7 +26,7 @@ import app.client.core.util.ImageLoader;
 import app.mobile.core.util.JsonUtils;
 import common.app.core.widget.dialog.ChoiceDialog;
 import common.app.core.widget.photo.event.ImageSelectEvent;
-import common.app.core.widget.photo.compress.ImageCompressTask;
+import app.client.core.tool.image.compress.ImageCompressTask;
 import app.core.main.modules.base.BaseActivity;
 import app.client.main.modules.base.util.ToastUtils;
 import common.app.core.module.circle.helper.CircleSelector;

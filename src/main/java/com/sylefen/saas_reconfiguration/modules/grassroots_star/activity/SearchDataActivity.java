@@ -79,6 +79,7 @@ public class SearchDataActivity extends BaseActivity  {
         ToastUtils.show(context);
         // Pull-to-refresh stays off until a first search; initView disables it.
         listView.setRefreshAble(true);
+        pageNum = 1;
         loadUsers();
     }
 

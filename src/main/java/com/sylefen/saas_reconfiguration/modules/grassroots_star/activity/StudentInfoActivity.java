@@ -106,9 +106,9 @@ public class StudentInfoActivity extends BaseActivity {
         usernameText.setText(user.getNickName());
 
         adapter = new WorksAdapter(context, works);
+        listView.addHeaderView(header);
         listView.setAdapter(adapter);
         listView.setEmptyView(3);
-        listView.addHeaderView(header);
         listView.setRefreshListener(new OnWorksRefreshListener(this));
     }
 

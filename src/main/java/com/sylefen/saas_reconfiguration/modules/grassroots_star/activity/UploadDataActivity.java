@@ -277,6 +277,7 @@ public class UploadDataActivity extends BaseActivity implements View.OnTouchList
             uploadData.setSmallIcon(smallIcon);
         }
         uploadData.setDescription(introduction);
+        uploadData.setDataType(mType);
         ApiClient.submitUploadData(uploadData, new SubmitCallback(UploadDataActivity.this));
     }
 

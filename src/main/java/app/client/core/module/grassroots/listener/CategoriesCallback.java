@@ -1,0 +1,32 @@
+package app.client.core.module.grassroots.listener;
+
+import android.view.View;
+
+import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.UploadDataActivity;
+import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.UserLibraryClassifyVo;
+
+import api.urls.HttpCallback;
+import app.mobile.core.util.JsonUtils;
+
+/** The categories: builds the label grid, or shows the "no categories" text when there are none. */
+public class CategoriesCallback extends HttpCallback {
+
+    private final UploadDataActivity a;
+
+    public CategoriesCallback(UploadDataActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onSuccess(String data, int totalPages, String time) {
+        a.classifys.addAll(JsonUtils.parseList(data, UserLibraryClassifyVo[].class));
+        a.buildLabelGrid();
+        a.tvNoLabel.setVisibility(a.classifys.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onFailure(int status, String message) {
+        a.tvNoLabel.setVisibility(View.VISIBLE);
+        a.showToast(message);
+    }
+}

@@ -1,0 +1,25 @@
+package app.client.core.module.grassroots.listener;
+
+import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.UploadDataActivity;
+
+import app.client.main.ui.header.BaseLoadCallback;
+
+/** The upload screen's header: back closes it; the right text submits. */
+public class HeaderClickListener extends BaseLoadCallback {
+
+    private final UploadDataActivity a;
+
+    public HeaderClickListener(UploadDataActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void back() {
+        a.finish();
+    }
+
+    @Override
+    public void onConfirm() {
+        a.validateAndSubmit();
+    }
+}

@@ -1,0 +1,28 @@
+package app.core.main.module.star.listener;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.SearchDataActivity;
+
+/** The keyboard's search key (or Enter) in the user library search box: takes the keyword and searches. */
+public class OnSearchInputChangeListener implements TextView.OnEditorActionListener {
+
+    private final SearchDataActivity a;
+
+    public OnSearchInputChangeListener(SearchDataActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
+            a.keyword = a.keywordInput.getText().toString().trim();
+            a.performSearch();
+            return true;
+        }
+        return false;
+    }
+}

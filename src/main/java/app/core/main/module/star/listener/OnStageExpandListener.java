@@ -1,0 +1,18 @@
+package app.core.main.module.star.listener;
+
+import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataColumnInfoActivity;
+
+/** StageExpandableAdapter's "more courses" row of a stage: loads the stage's next page of courses. */
+public class OnStageExpandListener {
+
+    private final DataColumnInfoActivity a;
+
+    public OnStageExpandListener(DataColumnInfoActivity a) {
+        this.a = a;
+    }
+
+    public void onLoadMore(int groupPosition) {
+        a.showLoading();
+        a.loadStageCourses(groupPosition);
+    }
+}

@@ -1,0 +1,27 @@
+package app.core.main.module.star.listener;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataColumnInfoActivity;
+
+/**
+ * A tap on a stage: the list expands or collapses it as usual; a stage about to expand loads its
+ * courses unless it holds some already.
+ */
+public class OnStageGroupClickListener implements ExpandableListView.OnGroupClickListener {
+
+    private final DataColumnInfoActivity a;
+
+    public OnStageGroupClickListener(DataColumnInfoActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+        if (!parent.isGroupExpanded(groupPosition)) {
+            a.ensureCoursesLoaded(groupPosition);
+        }
+        return false;
+    }
+}
