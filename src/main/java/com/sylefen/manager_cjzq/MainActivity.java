@@ -22,6 +22,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.mBtnTeachers) {
             startActivity(new Intent(this, TeacherActivity.class).putExtra("title", getString(R.string.main_entry_teachers)));
+        } else if (v.getId() == R.id.mBtnGrassrootsStars) {
+            open(com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.GrassrootsStarActivity.class);
         }
     }
 

@@ -7,10 +7,15 @@ import java.io.Serializable;
  */
 public class User implements Serializable {
 
+    private String userId;
     private String nickName;
     private String avasterURL;
     private int sex;
     private String remark;
+
+    public String getUserId() {
+        return userId;
+    }
 
     public String getNickName() {
         return nickName;
