@@ -4,8 +4,12 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
+import app.client.core.config.store.ConfigUtils;
+import app.client.main.modules.base.util.ToastUtils;
+
 /**
- * The root of the app's screens: onCreate runs initialize(), then initContentView(). A screen
+ * The root of the app's screens: onCreate readies the toasts and the app config, then runs
+ * initialize(), then initContentView(). A screen
  * whose isFeatureEnabled() answers true has its page views logged (analytics is an outside
  * service; this log stands in for it).
  */
@@ -14,6 +18,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ToastUtils.init(this);
+        ConfigUtils.init(this);
         initialize();
         initContentView();
     }
