@@ -9,7 +9,7 @@ import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
 import app.client.main.modules.base.util.ToastUtils;
-import app.client.main.modules.media.AudioPlayer;
+import app.saas.core.modules.audio.AudioPlayer;
 
 /**
  * 点击“列表语音”触发（听）操作，播放语音
@@ -64,8 +64,8 @@ public class AudioPlayClickListener implements View.OnClickListener {
         // Seek and completion handlers are attached before playback starts.
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         TopicAdapter.getPlayer(adapter).setOnCompletionListener(new AudioCompletionListener(this));
-        TopicAdapter.getPlayer(adapter).play();
         TopicAdapter.getPlayer(adapter).setDataSource(topic.getAudioUrl());
+        TopicAdapter.getPlayer(adapter).play();
         TopicAdapter.getWakeLock(adapter).acquire();
         // The playing position is set before the refresh, so redrawn rows see which item is
         // active.

@@ -3,7 +3,6 @@ package app.circle.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
 
 /**
@@ -25,7 +24,7 @@ public class CircleInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No FLAG_ACTIVITY_NEW_TASK is set, so the adapter's context has to be an Activity.
-        Intent intent2CircleInfo = new Intent(MyCircleAdapter.getActivityContext(adapter), CircleCircleInfoActivity.class);
+        Intent intent2CircleInfo = new Intent().setClassName(MyCircleAdapter.getActivityContext(adapter), "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity");
         // Passing the object here requires MyCircleVo to be Serializable or Parcelable.
         intent2CircleInfo.putExtra("circle", circle);
         MyCircleAdapter.getHostContext(adapter).startActivity(intent2CircleInfo);

@@ -737,11 +737,11 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
      * 为Adapter提供外部调用的接口方法
      ****************************************************************************************************/
     /**
-     * 请求话题详情, goto 话题详情页
+     * 给话题点赞
      */
     public final void loadTopicDetail(final TopicVo topicVo) {
-        // Requests the detail by subject id, not by topic id.
-        ApiClient.getTopicDetail(topicVo.getSubjectId(), new AwesomeCallback(this, topicVo));
+        // Sends the like by subject id, not by topic id.
+        ApiClient.awesomeTopic(topicVo.getSubjectId(), new AwesomeCallback(this, topicVo));
     }
 
     /**
@@ -776,4 +776,85 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         }
     }
 
+    static PowerManager.WakeLock getWakeLock(TopicAdapter adapter) {
+        return adapter.wakeLock;
+    }
+
+    static AudioPlayer getPlayer(TopicAdapter adapter) {
+        return adapter.audioPlayer;
+    }
+
+    static void setPlayer(TopicAdapter adapter, AudioPlayer player) {
+        adapter.audioPlayer = player;
+    }
+
+    static int getPlayingPosition(TopicAdapter adapter) {
+        return adapter.playingPosition;
+    }
+
+    static void setPlayingPosition(TopicAdapter adapter, int position) {
+        adapter.playingPosition = position;
+    }
+
+    /** The join status travels as displayMode; 2 (the default) means a member. */
+    static int getJoinStatus(TopicAdapter adapter) {
+        return adapter.displayMode;
+    }
+
+    static void loadDetailFor(TopicAdapter adapter, TopicVo topic) {
+        adapter.loadTopicDetail(topic);
+    }
+
+    static void openProfileFor(TopicAdapter adapter, TopicVo topic) {
+        adapter.startProfileActivity(topic);
+    }
+
+    /** The listeners' context getters: all return mContext. */
+    static Context getPicContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getPicsContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getSinglePicContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getTitleContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getAtUserContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getDividerContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getLikeContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getStickContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getTagContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getTimeContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getPictureContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static Context getVoteContext(TopicAdapter adapter) {
+        return adapter.mContext;
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sylefen.manager_cjzq.R;
-import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
 import app.client.main.modules.base.util.ToastUtils;
@@ -30,7 +29,7 @@ public class TopicVoteClickListener implements View.OnClickListener {
             return;
         }
 
-        Intent intent2VoteInfo = new Intent(TopicAdapter.getTagContext(adapter), CircleVoteInfoActivity.class);
+        Intent intent2VoteInfo = new Intent().setClassName(TopicAdapter.getTagContext(adapter), "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity");
         // Only the subject id is passed, not the whole topic.
         intent2VoteInfo.putExtra("SubjectId", topic.getSubjectId());
         TopicAdapter.getTimeContext(adapter).startActivity(intent2VoteInfo);

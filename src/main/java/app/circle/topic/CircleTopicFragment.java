@@ -119,7 +119,6 @@ public class CircleTopicFragment extends BaseFragment implements View.OnClickLis
                 // switching.
                 if (currentTab != 0) {
                     viewPager.setCurrentItem(0, true);
-                    updateTabs(0);
                 } else {
                     scrollToTop();
                 }
@@ -128,7 +127,6 @@ public class CircleTopicFragment extends BaseFragment implements View.OnClickLis
             case R.id.mTvNew: {
                 if (currentTab != 1) {
                     viewPager.setCurrentItem(1, true);
-                    updateTabs(1);
                 } else {
                     scrollToTop();
                 }
@@ -138,7 +136,6 @@ public class CircleTopicFragment extends BaseFragment implements View.OnClickLis
                 // On the mine tab a second tap opens the filter popup instead of scrolling.
                 if (currentTab != 2) {
                     viewPager.setCurrentItem(2, true);
-                    updateTabs(2);
                 } else {
                     showMinePopup();
                 }

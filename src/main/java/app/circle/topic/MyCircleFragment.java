@@ -6,8 +6,8 @@ import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
 
 import com.client.core.module.base.BaseFragment;
 import app.circle.adapter.MyCircleAdapter;
-import com.client.core.module.circle.event.CircleJoinEvent;
-import com.client.core.module.circle.event.CircleQuitEvent;
+import app.client.main.modules.circle.event.CircleJoinEvent;
+import app.client.main.modules.circle.event.CircleQuitEvent;
 import app.mobile.core.util.CollectionUtils;
 import app.mobile.core.util.JsonUtils;
 import api.urls.ApiClient;

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
+
 /**
  * The launcher: opens each module's entry screen that needs no id.
  */
@@ -18,6 +20,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.mBtnCircle) {
+            open(CircleActivity.class);
+        }
     }
 
     private void open(Class<?> screen) {

@@ -2,7 +2,7 @@ package app.circle.ui.listener;
 
 import android.content.Intent;
 
-import app.client.main.modules.circle.dialog.PostTypeDialog;
+import com.client.core.module.circle.dialog.PostTypeChooserDialog;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostTopicActivity;
@@ -11,7 +11,7 @@ import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity
 /**
  * Opens the posting screen that matches the choice made in the post type dialog.
  */
-public class CircleInfoPostListener implements PostTypeDialog.Listener {
+public class CircleInfoPostListener implements PostTypeChooserDialog.OnChooseListener {
 
     public final CircleCircleInfoActivity activity;
 
@@ -20,7 +20,7 @@ public class CircleInfoPostListener implements PostTypeDialog.Listener {
     }
 
     @Override
-    public void onPostVote() {
+    public void onChooseVote() {
         // The vote screen receives only the group id. The topic screen receives the whole circle
         // object under "circle".
         activity.startActivity(new Intent(CircleCircleInfoActivity.getActivityContext(activity), PostVoteActivity.class)
@@ -28,7 +28,7 @@ public class CircleInfoPostListener implements PostTypeDialog.Listener {
     }
 
     @Override
-    public void onPostTopic() {
+    public void onChooseTopic() {
         activity.startActivity(new Intent(CircleCircleInfoActivity.getAppContext(activity), PostTopicActivity.class)
                 .putExtra("circle", CircleCircleInfoActivity.getCircle(activity)));
     }

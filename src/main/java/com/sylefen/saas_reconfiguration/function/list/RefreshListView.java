@@ -1,6 +1,7 @@
 package com.sylefen.saas_reconfiguration.function.list;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -93,6 +94,20 @@ public class RefreshListView extends ListView {
     @Override
     public void setOnScrollListener(OnScrollListener l) {
         outerScrollListener = l;
+    }
+
+    /** The "load more" row follows the adapter's items as they change. */
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    updateFooter();
+                }
+            });
+        }
     }
 
     public void setRefreshListener(RefreshListener refreshListener) {

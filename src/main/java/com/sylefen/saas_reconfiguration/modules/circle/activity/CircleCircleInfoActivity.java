@@ -20,7 +20,7 @@ import com.sylefen.saas_reconfiguration.view.V4_TabSelectorView_Second;
 import app.core.main.modules.base.BaseActivity;
 import com.client.core.module.base.BaseFragment;
 import app.client.core.modules.base.BaseFragmentPagerAdapter;
-import app.core.main.modules.circle.dialog.PostTopicDialog;
+import com.client.core.module.circle.dialog.PostTypeChooserDialog;
 import app.circle.topic.GroupTopicListFragment;
 import app.circle.topic.GroupTopicPagedFragment;
 import app.circle.ui.listener.CircleInfoPostListener;
@@ -214,7 +214,7 @@ public class CircleCircleInfoActivity extends BaseActivity {
 	 * 显示发帖dialog
 	 */
 	public final void showPostTopicDialog() {
-		PostTopicDialog dialog = new PostTopicDialog(context, new CircleInfoPostListener(this));
+		PostTypeChooserDialog dialog = new PostTypeChooserDialog(context, new CircleInfoPostListener(this));
 		dialog.show();
 	}
 	

@@ -35,8 +35,8 @@ import app.shared.core.config.prefs.ServerConfig;
 import core.common.app.function.upload.FileUploadTask;
 import app.core.main.modules.base.BaseActivity;
 import app.shared.core.module.base.loading.LoadingHelper;
-import app.shared.core.module.circle.event.CircleJoinEvent;
-import app.shared.core.module.circle.event.CircleQuitEvent;
+import app.client.main.modules.circle.event.CircleJoinEvent;
+import app.client.main.modules.circle.event.CircleQuitEvent;
 import app.shared.core.module.circle.event.OtherGoldEvent;
 import app.shared.core.module.circle.listener.CircleInfoCallback;
 import app.circle.ui.listener.CircleTopicFavoriteCallback;
@@ -58,7 +58,7 @@ import app.shared.core.module.circle.listener.TopicAwardsCallback;
 import app.shared.core.module.circle.listener.TopicDetailCallback;
 import app.shared.core.module.circle.listener.UpUsersCallback;
 import app.shared.core.module.circle.listener.ZanCallback;
-import app.shared.core.module.circle.util.AnonymousUserInfo;
+import app.saas.core.modules.circle.util.AnonymousUserInfo;
 import app.shared.core.module.circle.util.TextUtil;
 import app.shared.core.module.comment.adapter.CircleTopicAdapter;
 import app.shared.core.module.comment.adapter.DeleteListener;
@@ -66,7 +66,7 @@ import app.shared.core.module.comment.dialog.CommentDialog;
 import app.shared.core.module.comment.util.CommentDraftStore;
 import app.shared.core.module.comment.util.CommentService;
 import app.shared.core.module.course.record.UserSession;
-import app.shared.core.module.voice.AudioPlayer;
+import app.saas.core.modules.audio.AudioPlayer;
 import app.mobile.core.util.CollectionUtils;
 import app.shared.core.util.FontUtils;
 import app.client.core.util.ImageLoader;
@@ -446,8 +446,8 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
         // the name set just above.
         if (topicVo.getAnonymousFlag() == 1) {
             AnonymousUserInfo.AnonymousUser anonymousUser = AnonymousUserInfo.getAnonymousUser(context, topicVo.getId());
-            avatarIcon.setImageResource(anonymousUser.getAvatarResId());
-            nameText.setText(anonymousUser.getName());
+            avatarIcon.setImageResource(anonymousUser.getAvatarRes());
+            nameText.setText(anonymousUser.getNickName());
         } else {
             ImageLoader.loadAvatar(avatarIcon, topicVo.getUser().getAvasterURL(), topicVo.getUser().getSex());
         }
