@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
 import com.sylefen.saas_reconfiguration.modules.famousteacher.activity.TeacherActivity;
 
 /**
@@ -20,7 +21,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.mBtnTeachers) {
+        if (v.getId() == R.id.mBtnCircle) {
+            open(CircleActivity.class);
+        } else if (v.getId() == R.id.mBtnTeachers) {
             startActivity(new Intent(this, TeacherActivity.class).putExtra("title", getString(R.string.main_entry_teachers)));
         } else if (v.getId() == R.id.mBtnGrassrootsStars) {
             open(com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.GrassrootsStarActivity.class);

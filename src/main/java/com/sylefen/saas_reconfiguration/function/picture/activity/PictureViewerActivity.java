@@ -7,6 +7,9 @@ import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.client.core.modules.base.BaseActivity;
 
 /**
@@ -20,6 +23,12 @@ public class PictureViewerActivity extends BaseActivity {
     /** Opens the viewer on the picture at url; the caller's flag goes with it as the extra "flag". */
     public static void start(Context context, String url, boolean flag) {
         context.startActivity(new Intent(context, PictureViewerActivity.class).putExtra("url", url).putExtra("flag", flag));
+    }
+
+    /** Opens the viewer on the pictures (URLs), at index. */
+    public static void open(Context context, List<String> urls, int index) {
+        context.startActivity(new Intent(context, PictureViewerActivity.class)
+                .putStringArrayListExtra("urls", new ArrayList<>(urls)).putExtra("index", index));
     }
 
     @Override

@@ -3,35 +3,35 @@ package com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean;
 import java.io.Serializable;
 
 /**
- * A user as a topic carries its author: passed to the reward screens as the "user" extra.
+ * A platform user as other screens show him: id, nickname, avatar, sex (2 female) and signature.
  */
 public class User implements Serializable {
 
-    private String userId;
-    private String nickName;
-    private String avasterURL;
-    private int sex;
-    private String remark;
+	private static final long serialVersionUID = 1L;
 
-    public String getUserId() {
-        return userId;
-    }
+	public String		userId;				// 用户ID
+	public String		nickName;			// 昵称
+	public String		avasterURL;			// 头像
+	public int		sex;				// 性别: 1 男, 2 女
+	public String		remark;				// 个性签名
 
-    public String getNickName() {
-        return nickName;
-    }
+	public String getUserId() {
+		return userId;
+	}
 
-    public String getAvasterURL() {
-        return avasterURL;
-    }
+	public String getNickName() {
+		return nickName;
+	}
 
-    /** The avatar-default type ImageLoader.loadAvatar takes (2 = female). */
-    public int getSex() {
-        return sex;
-    }
+	public String getAvasterURL() {
+		return avasterURL;
+	}
 
-    /** The signature. */
-    public String getRemark() {
-        return remark;
-    }
+	public int getSex() {
+		return sex;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
 }
