@@ -5,19 +5,64 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.sylefen.saas_reconfiguration.modules.notice.activity.MoreNoticeActivity;
+import com.sylefen.saas_reconfiguration.modules.notice.push.bean.RedPointVo;
+
+import java.util.List;
+
+import api.urls.ApiClient;
+import app.mobile.core.util.DbManager;
+import app.notice.appreciate.AppreciateNoticeFragment;
+import app.redpoint.manager.RedPointManager;
+import base.common.app.component.network.ApiCallback;
+
 /**
- * The launcher: opens each module's entry screen that needs no id.
+ * The launcher: opens each module's entry screen that needs no id, and shows the praise notices
+ * below the entries (after the signed-in user's new red points are stored, which mark the new ones).
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private AppreciateNoticeFragment noticeFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
+        findViewById(R.id.mBtnMoreNotices).setOnClickListener(this);
+        DbManager.init(this);
+        ApiClient.pickUpRedPoints(new ApiCallback<List<RedPointVo>>() {
+            @Override
+            public void onSuccess(List<RedPointVo> points) {
+                RedPointManager.addAndSave(points);
+                showNotices();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                showNotices();
+            }
+        });
+    }
+
+    private void showNotices() {
+        noticeFragment = new AppreciateNoticeFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.mLayoutNotices, noticeFragment).commit();
+    }
+
+    /** Leaving the screen leaves the notices' tab. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (noticeFragment != null) {
+            noticeFragment.onHide();
+        }
     }
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.mBtnMoreNotices) {
+            MoreNoticeActivity.start(this);
+        }
     }
 
     private void open(Class<?> screen) {

@@ -164,7 +164,6 @@ public class MoreNoticeActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new NoticeScrollListener(this));
 
-        initPickerView();
         initAllTypeLayout();
 
         scrollView.setOnTouchListener(new NoticeTouchListener(this));
@@ -185,6 +184,7 @@ public class MoreNoticeActivity extends BaseActivity {
         // The red points are dismissed as soon as they are read. redPointList is kept so
         // selectType can still choose an anchor from it later.
         RedPointManager.dismissRedPoints(redPointList);
+        initPickerView();
     }
 
     @Override
@@ -375,7 +375,7 @@ public class MoreNoticeActivity extends BaseActivity {
                 anchorUuid = redPointList.get(0).getMsgUuid();
             }
         } else {
-            List<RedPointVo> filterList = RedPointManager.filterBySecondLevelType(redPointList, new String[]{selectedType});
+            List<RedPointVo> filterList = RedPointManager.filterByTopLevelType(redPointList, new String[]{selectedType});
             if (filterList != null && filterList.size() > 0) {
                 anchorUuid = filterList.get(0).getMsgUuid();
             }

@@ -1,0 +1,30 @@
+package com.sylefen.saas_reconfiguration.modules.study.bean;
+
+/** A course as lists show it: id, type, title and small icon. */
+public class CourseItemBean {
+
+    private long courseId;
+    private int courseType;
+    private String title;
+    private String smallIcon;
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(long courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setCourseType(int courseType) {
+        this.courseType = courseType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSmallIcon() {
+        return smallIcon;
+    }
+}
