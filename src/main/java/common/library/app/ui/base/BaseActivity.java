@@ -6,9 +6,10 @@ import android.util.Log;
 
 import app.client.core.config.store.ConfigUtils;
 import app.client.main.modules.base.util.ToastUtils;
+import app.mobile.core.util.DbManager;
 
 /**
- * The root of the app's screens: onCreate readies the toasts and the app config, then runs
+ * The root of the app's screens: onCreate readies the toasts, the app config and the database, then runs
  * initialize(), then initContentView(). A screen
  * whose isFeatureEnabled() answers true has its page views logged (analytics is an outside
  * service; this log stands in for it).
@@ -20,6 +21,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ToastUtils.init(this);
         ConfigUtils.init(this);
+        DbManager.init(this);
         initialize();
         initContentView();
     }
