@@ -632,7 +632,7 @@ public class ProjectClassActivity extends BaseActivity {
             }
             typePicker.setVisibility(View.VISIBLE);
 
-            typePicker.setSelection(0, true);
+            typePicker.setCheckIndex(0, true);
         }
     }
 
@@ -788,7 +788,7 @@ public class ProjectClassActivity extends BaseActivity {
      * 签到
      */
     public final void submitSignIn(long eventObjId, final int position) {
-        showLoadingText(getString(R.string.class_matter_activity_014));
+        showLoading(getString(R.string.class_matter_activity_014));
         // The device id is sent with the sign-in request.
         String deviceId = CollectionUtils.getDeviceId(context);
         ApiClient.signIn(classId, eventObjId, deviceId, new ApiCallback<String>() {

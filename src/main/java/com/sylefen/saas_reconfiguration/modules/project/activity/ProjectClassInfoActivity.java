@@ -369,7 +369,7 @@ public class ProjectClassInfoActivity extends BaseActivity {
         ApiClient.joinClass(classId, new HttpCallBack2<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                if (result) {
+                if (result != null && result) {
                     showToast(getString(R.string.project_class_info_activity_019));
 
                     // Only the join controls change here. The info rows keep the visibility set by
