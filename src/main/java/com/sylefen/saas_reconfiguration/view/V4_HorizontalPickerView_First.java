@@ -1,6 +1,7 @@
 package com.sylefen.saas_reconfiguration.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,25 +12,21 @@ import android.widget.TextView;
 
 import com.sylefen.manager_cjzq.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.client.core.util.ThemeUtils;
 
 /**
- * A row of text items that scrolls sideways; one item is checked (theme colour). A tap on an item
- * checks it and tells the listener.
+ * A row of text items that scrolls sideways, one of them checked (theme colour). Tapping an item
+ * checks it and calls the item listener; setCheckIndex checks one from code.
  */
 public class V4_HorizontalPickerView_First extends HorizontalScrollView {
 
     public interface OnItemClickListener {
-        void onItemClick(V4_HorizontalPickerView_First view, View item, int pos);
+        void onItemClick(V4_HorizontalPickerView_First view, View item, int position);
     }
 
-    public final LinearLayout itemLayout;
-    public final List<TextView> items = new ArrayList<>();
+    public LinearLayout itemLayout;
     public OnItemClickListener listener;
-    public int checkIndex = -1;
+    public int currentIndex = -1;
 
     public V4_HorizontalPickerView_First(Context context) {
         this(context, null);
@@ -46,40 +43,53 @@ public class V4_HorizontalPickerView_First extends HorizontalScrollView {
         this.listener = listener;
     }
 
-    /** Appends one item per text. */
-    public void addItems(String[] texts) {
+    /** Appends one item per title. */
+    public void addItems(String[] titles) {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
-        for (String text : texts) {
+        for (String title : titles) {
             TextView item = new TextView(getContext());
-            item.setText(text);
+            item.setText(title);
             item.setGravity(Gravity.CENTER);
+            item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             item.setPadding(padding, 0, padding, 0);
-            item.setTextColor(getResources().getColor(R.color.v4_text_666666));
-            final int index = items.size();
+            final int index = itemLayout.getChildCount();
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCheckIndex(index, true);
                 }
             });
-            itemLayout.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            items.add(item);
+            itemLayout.addView(item, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
+        paint();
     }
 
-    /** Checks the item at index and, when notify is true, tells the listener. */
+    /** Removes every item; nothing is checked then. */
+    public void clearItems() {
+        itemLayout.removeAllViews();
+        currentIndex = -1;
+    }
+
+    /** Checks item index and, when notify, calls the item listener with it. */
     public void setCheckIndex(int index, boolean notify) {
-        checkIndex = index;
-        for (int i = 0; i < items.size(); i++) {
-            items.get(i).setTextColor(i == index ? ThemeUtils.getThemeColor() : getResources().getColor(R.color.v4_text_666666));
-        }
+        currentIndex = index;
+        paint();
         if (notify && listener != null) {
-            listener.onItemClick(this, items.get(index), index);
+            listener.onItemClick(this, itemLayout.getChildAt(index), index);
         }
     }
 
-    /** The checked item's index, -1 before any is checked. */
+    /** The checked item's index, -1 when none. */
     public int getCurrentCheckIndex() {
-        return checkIndex;
+        return currentIndex;
+    }
+
+    private void paint() {
+        for (int i = 0; i < itemLayout.getChildCount(); i++) {
+            TextView item = (TextView) itemLayout.getChildAt(i);
+            boolean checked = i == currentIndex;
+            item.setTextColor(checked ? ThemeUtils.getThemeColor() : getResources().getColor(R.color.v4_text_666666));
+            item.setTypeface(checked ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        }
     }
 }

@@ -113,7 +113,7 @@ public class MoreNoticeActivityTest {
         assertEquals("CIRCLE_NOTICE", activity.records.get(1).getTopLevelType());
         assertEquals(ThemeUtils.getThemeColor(), activity.typeTextViews.get(1).getCurrentTextColor());
 
-        activity.pickerView.items.get(4).performClick();
+        activity.pickerView.itemLayout.getChildAt(4).performClick();
         assertTrue(await(() -> !activity.records.isEmpty() && "s11".equals(activity.records.get(0).getUuid())));
         // A drag on the list brings the older game notice.
         drag(activity.recyclerView, 40, 200);
