@@ -4,29 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sylefen.manager_cjzq.R;
-import com.sylefen.saas_reconfiguration.lib.kj.BindView;
-import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
-import app.client.core.modules.base.BaseActivity;
+import app.client.core.modules.base.StartedScreenActivity;
 
 import org.joda.time.DateTime;
 
 /**
  * A class's matters from a date on. It belongs to the larger app; here it opens with its header and title.
  */
-public class ClassMatterActivity extends BaseActivity {
-
-    @BindView(id = R.id.mHeader)
-    public V4_HeaderViewDark header;
+public class ClassMatterActivity extends StartedScreenActivity {
 
     @Override
-    public void setLayout() {
-        setContentView(R.layout.project_plain_activity);
-    }
-
-    @Override
-    public void init() {
-        header.init(getString(R.string.class_matter_activity_001), this::finish);
+    public int getTitleRes() {
+        return R.string.class_matter_activity_001;
     }
 
     public static void start(Context context, long classId, int classState, DateTime date) {

@@ -4,27 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sylefen.manager_cjzq.R;
-import com.sylefen.saas_reconfiguration.lib.kj.BindView;
-import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
-import app.client.core.modules.base.BaseActivity;
+import app.client.core.modules.base.StartedScreenActivity;
 
 /**
  * A class's notices. It belongs to the larger app; here it opens with its header and title.
  */
-public class ClassNotificationActivity extends BaseActivity {
-
-    @BindView(id = R.id.mHeader)
-    public V4_HeaderViewDark header;
+public class ClassNotificationActivity extends StartedScreenActivity {
 
     @Override
-    public void setLayout() {
-        setContentView(R.layout.project_plain_activity);
-    }
-
-    @Override
-    public void init() {
-        header.init(getString(R.string.class_notification_activity_001), this::finish);
+    public int getTitleRes() {
+        return R.string.class_notification_activity_001;
     }
 
     public static void start(Context context, long classId) {

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sylefen.manager_cjzq.R;
-import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
-import app.client.core.modules.base.BaseActivity;
+import app.client.core.modules.base.StartedScreenActivity;
 
 /** A class question (a screen of the larger app that the notices only start): its header and title. */
-public class ClassQuestionInfoActivity extends BaseActivity {
+public class ClassQuestionInfoActivity extends StartedScreenActivity {
 
     /** Opens the question id of the class classId. */
     public static void start(Context context, long classId, long id) {
@@ -17,13 +16,7 @@ public class ClassQuestionInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
-        setContentView(R.layout.notice_started_screen);
-    }
-
-    @Override
-    public void init() {
-        V4_HeaderViewDark header = findView(R.id.mHeader);
-        header.init(getString(R.string.notice_class_question_title), this::finish);
+    public int getTitleRes() {
+        return R.string.notice_class_question_title;
     }
 }

@@ -4,28 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sylefen.manager_cjzq.R;
-import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.modules.project.bean.ClassEventRefVo;
-import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
-import app.client.core.modules.base.BaseActivity;
+import app.client.core.modules.base.StartedScreenActivity;
 
 /**
  * The tasks of a class event (listType 1 preview, 3 homework, 4 exam, 5 survey). It belongs to the larger app; here it opens with its header and title.
  */
-public class ClassTaskListActivity extends BaseActivity {
-
-    @BindView(id = R.id.mHeader)
-    public V4_HeaderViewDark header;
+public class ClassTaskListActivity extends StartedScreenActivity {
 
     @Override
-    public void setLayout() {
-        setContentView(R.layout.project_plain_activity);
-    }
-
-    @Override
-    public void init() {
-        header.init(getString(R.string.class_task_list_activity_001), this::finish);
+    public int getTitleRes() {
+        return R.string.class_task_list_activity_001;
     }
 
     public static void start(Context context, long classId, int classState, ClassEventRefVo item, int listType) {
