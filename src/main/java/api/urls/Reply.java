@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /**
  * One reply of the platform, as {@link ApiClient} reads it from the envelope (see ApiClient), or
@@ -46,13 +47,15 @@ public final class Reply {
 
     /**
      * data read by Gson into the type argument that {@code callbackClass} (an anonymous or named
-     * subclass of the generic {@code family}, e.g. ApiCallback&lt;List&lt;X&gt;&gt;) gives to it.
+     * subclass of a generic callback, e.g. ApiCallback&lt;List&lt;X&gt;&gt;) gives to it.
      */
-    public <T> T dataAs(Class<?> callbackClass, Class<?> family) {
-        while (callbackClass.getSuperclass() != family) {
+    public <T> T dataAs(Class<?> callbackClass) {
+        Type type = callbackClass.getGenericSuperclass();
+        while (!(type instanceof ParameterizedType)
+                || ((ParameterizedType) type).getActualTypeArguments()[0] instanceof TypeVariable) {
             callbackClass = callbackClass.getSuperclass();
+            type = callbackClass.getGenericSuperclass();
         }
-        Type type = ((ParameterizedType) callbackClass.getGenericSuperclass()).getActualTypeArguments()[0];
-        return GSON.fromJson(data, type);
+        return GSON.fromJson(data, ((ParameterizedType) type).getActualTypeArguments()[0]);
     }
 }

@@ -23,7 +23,7 @@ public abstract class HttpCallBack2<T> implements ReplyListener {
         }
         T result;
         try {
-            result = reply.dataAs(getClass(), HttpCallBack2.class);
+            result = reply.dataAs(getClass());
         } catch (JsonParseException e) {
             onFailure(e.getMessage());
             return;
