@@ -70,7 +70,9 @@ public class CircleRoutes implements Routes {
     }
 
     private static JsonObject page(JsonArray items, Request r) {
-        return paged(items, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        int pageSize = r.intParam("pageSize", 20);
+        // pageSize 0 asks for all of them (the vote screen's circles)
+        return paged(items, r.intParam("pageIndex", 1), pageSize > 0 ? pageSize : Math.max(items.size(), 1));
     }
 
     /** The topics that pass, stuck ones first, then by the field, highest first. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostTopicActivity;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity;
 
 import com.client.core.module.circle.dialog.PostTypeChooserDialog;
 import com.client.core.stat.StatUtils;
@@ -23,7 +24,7 @@ public class PostTypeChooserListener implements PostTypeChooserDialog.OnChooseLi
         // The string is the stat event key, so changing it changes the event being counted.
         StatUtils.onEvent(fragment.getContext(), "圈子_发投票");
         Fragment host = fragment;
-        host.startActivity(new Intent().setClassName(host.getActivity(), "com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity"));
+        host.startActivity(new Intent(host.getActivity(), PostVoteActivity.class));
     }
 
     @Override
