@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sylefen.manager_cjzq.R;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
 import app.client.main.modules.base.util.ToastUtils;
@@ -30,7 +31,7 @@ public class TopicInfoClickListener implements View.OnClickListener {
             return;
         }
 
-        Intent intent2Info = new Intent().setClassName(TopicAdapter.getDividerContext(adapter), "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity");
+        Intent intent2Info = new Intent(TopicAdapter.getDividerContext(adapter), CircleTopicInfoActivity.class);
         // Only the subject id is passed; the detail screen gets nothing else from the topic.
         intent2Info.putExtra("SubjectId", topic.getSubjectId());
         TopicAdapter.getLikeContext(adapter).startActivity(intent2Info);// 话题详情

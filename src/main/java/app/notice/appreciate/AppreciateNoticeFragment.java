@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
 import com.sylefen.saas_reconfiguration.lib.color.ColorView;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.emoji.SmileUtils;
 import com.sylefen.saas_reconfiguration.modules.comments.bean.CommentVo2;
@@ -676,7 +677,7 @@ public class AppreciateNoticeFragment extends BaseFragment {
                             // missing id opens nothing.
                             String topicId = object.optString("id", "");
                             if (!TextUtils.isEmpty(topicId)) {
-                                Intent circleTopicIntent = new Intent().setClassName(context, "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity");
+                                Intent circleTopicIntent = new Intent(context, CircleTopicInfoActivity.class);
                                 circleTopicIntent.putExtra("SubjectId", topicId);
                                 context.startActivity(circleTopicIntent);
                             }

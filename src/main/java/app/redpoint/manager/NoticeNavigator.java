@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.notice.bean.MessageNoticeRecordVo;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 import com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity;
@@ -17,9 +18,6 @@ import app.client.core.modules.study.util.CourseNavigator;
  * a game start notice the game's map. Inspector notices have no screen in this app.
  */
 public class NoticeNavigator {
-
-    /** The circle topic page (CircleTopicInfoActivity of the circle module, named so as not to tie this to it). */
-    public static final String TOPIC_PAGE = "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity";
 
     public static boolean canOpenOrgNotice(MessageNoticeRecordVo notice) {
         return "COURSE".equals(notice.getContentType());
@@ -54,7 +52,7 @@ public class NoticeNavigator {
     }
 
     public static void openCircleNotice(Context context, String topicId) {
-        context.startActivity(new Intent().setClassName(context, TOPIC_PAGE).putExtra("SubjectId", topicId));
+        context.startActivity(new Intent(context, CircleTopicInfoActivity.class).putExtra("SubjectId", topicId));
     }
 
     public static void openActivityNotice(Context context, String courseId) {

@@ -1,13 +1,13 @@
 package app.circle.ui.listener;
 
-import app.client.main.common.SearchHelper;
+import app.core.main.util.EditTextUtils;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.MyFriendActivity;
 
 /**
  * Passes the search helper's search event on to the friend screen's keyword handling.
  */
-public class MyFriendClearListener implements SearchHelper.OnSearchListener {
+public class MyFriendClearListener implements EditTextUtils.OnSearchListener {
 
     public final MyFriendActivity activity;
 

@@ -2,7 +2,7 @@ package app.circle.ui.listener;
 
 import android.content.Intent;
 
-import app.client.main.view.dialog.ConfirmDialog;
+import app.core.main.widget.dialog.MessageDialog;
 import app.client.main.view.dialog.OptionsDialog;
 
 import com.sylefen.manager_cjzq.R;
@@ -29,7 +29,7 @@ public class TopicPostDialogListener implements OptionsDialog.OnOptionSelectedLi
         } else {
             // Deletion needs a second confirmation. The confirm listener holds this listener to
             // reach the activity.
-            new ConfirmDialog(CircleTopicInfoActivity.getHostContext(holder.activity), holder.activity.getString(R.string.circle_topic_info_activity_004), new TopicDeleteConfirmListener(this)).show();
+            new MessageDialog(CircleTopicInfoActivity.getHostContext(holder.activity), holder.activity.getString(R.string.circle_topic_info_activity_004), new TopicDeleteConfirmListener(this)).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.circle.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -55,6 +56,7 @@ import app.shared.core.module.circle.listener.SendCommentCallback;
 import app.circle.ui.listener.TopicAudioCompletionListener;
 import app.circle.ui.listener.TopicAudioPlayListener;
 import app.shared.core.module.circle.listener.TopicAwardsCallback;
+import app.shared.core.module.circle.listener.TopicDeleteCallback;
 import app.shared.core.module.circle.listener.TopicDetailCallback;
 import app.shared.core.module.circle.listener.UpUsersCallback;
 import app.shared.core.module.circle.listener.ZanCallback;
@@ -63,12 +65,12 @@ import app.shared.core.module.circle.util.TextUtil;
 import app.shared.core.module.comment.adapter.CircleTopicAdapter;
 import app.shared.core.module.comment.adapter.DeleteListener;
 import app.shared.core.module.comment.dialog.CommentDialog;
-import app.shared.core.module.comment.util.CommentDraftStore;
+import core.common.app.module.comment.draft.ReplyDraftStore;
 import app.shared.core.module.comment.util.CommentService;
-import app.shared.core.module.course.record.UserSession;
+import app.core.main.data.session.UserSession;
 import app.saas.core.modules.audio.AudioPlayer;
 import app.mobile.core.util.CollectionUtils;
-import app.shared.core.util.FontUtils;
+import app.client.core.util.TextSizeUtils;
 import app.client.core.util.ImageLoader;
 import app.shared.core.util.ImageUrlUtils;
 import app.mobile.core.util.JsonUtils;
@@ -353,16 +355,16 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
             awardIcon.setBackgroundColor(ThemeUtils.getThemeColor());
         }
         
-        // The font level must be set before applyFontSize so the title and content use the saved
+        // The font level must be set before applySize so the title and content use the saved
         // size. Level 0 is used when nothing is stored.
-        FontUtils.setFontLevel(AccountManager.getInt("V4U034", 0));
-        FontUtils.applyFontSize(titleText);
-        FontUtils.applyFontSize(contentText);
+        TextSizeUtils.setSizeLevel(AccountManager.getInt("V4U034", 0));
+        TextSizeUtils.applySize(titleText);
+        TextSizeUtils.applySize(contentText);
         
         // Added before setAdapter, which older ListView versions require. false keeps the header
         // from being selectable as a list item.
         listView.addHeaderView(topicHeader, null, false);
-        CommentDraftStore.bindDraftHint(commentHint, subjectId);
+        ReplyDraftStore.showDraft(commentHint, subjectId);
         adapter = new CircleTopicAdapter(context, comments, subjectId);
         adapter.setReplyListener((CommentService.ReplyListener) this);
         adapter.setDeleteListener((DeleteListener) this);
@@ -448,7 +450,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
             AnonymousUserInfo.AnonymousUser anonymousUser = AnonymousUserInfo.getAnonymousUser(context, topicVo.getId());
             avatarIcon.setImageResource(anonymousUser.getAvatarRes());
             nameText.setText(anonymousUser.getNickName());
-        } else {
+        } else if (topicVo.getUser() != null) {
             ImageLoader.loadAvatar(avatarIcon, topicVo.getUser().getAvasterURL(), topicVo.getUser().getSex());
         }
 
@@ -800,6 +802,8 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
                 showCommentDialog(null);
                 break;
             case R.id.rl_user:
+                if (topic == null) return;
+                
                 Intent intent = new Intent(this,TopicUpUserActivity.class);
                 intent.putExtra("topicId", topic.getSubjectId());
                 startActivity(intent);
@@ -832,8 +836,12 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
             
             //更新旧数据
             for (int i = 0; i < avatarViews.size(); i++) {
-                // Avatar views already inflated are reused and refilled with the newest users.
-                ImageLoader.loadAvatar(avatarViews.get(i), users.get(i).getAvatarUrl(), users.get(i).getGender());
+                // Avatar views already inflated are reused and refilled with the newest users; those
+                // past showCount are hidden.
+                avatarViews.get(i).setVisibility(i < showCount ? View.VISIBLE : View.GONE);
+                if (i < showCount) {
+                    ImageLoader.loadAvatar(avatarViews.get(i), users.get(i).getAvatarUrl(), users.get(i).getGender());
+                }
             }
 
             //添加不存在数据
@@ -966,7 +974,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
         commentDialog.setOnCancelListener(new CommentCancelListener(this));
         // Pictures and courses can only be added to a new comment, not to a reply.
         if (replyTo == null) {
-            commentDialog.enablePicture();
+            commentDialog.enableImageSelect();
             commentDialog.enableCourse();
         }
 
@@ -981,7 +989,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
         }
 
         // 显示之前的草稿
-        String oldCommentString = CommentDraftStore.getDraft(subjectId);
+        String oldCommentString = ReplyDraftStore.getDraft(subjectId);
         // A saved draft for this topic is restored after the dialog is shown.
         if (!TextUtils.isEmpty(oldCommentString)) {
             commentDialog.setContent(oldCommentString);
@@ -1017,7 +1025,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (commentDialog != null && commentDialog.isShowing()) {
-            commentDialog.onActivityResult(requestCode, resultCode, data);
+            commentDialog.handleActivityResult(requestCode, resultCode, data);
         }
     }
     
@@ -1101,7 +1109,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
      */
     public final void openCircle() {
         if (circleInfo != null) {
-            startActivity(new Intent(context, CircleCircleInfoActivity.class).putExtra("circle", circleInfo));
+            startActivity(new Intent().setClassName(context, "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity").putExtra("circle", circleInfo));
             return;
         }
         if (topic == null) return;// topic未设置
@@ -1172,4 +1180,34 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
             audioPlayer.pause();
         }
     }
+
+    // Accessors for the app.circle.ui.listener classes.
+
+    public static AudioPlayer getAudioPlayer(CircleTopicInfoActivity activity) { return activity.audioPlayer; }
+
+    public static PowerManager.WakeLock getWakeLock(CircleTopicInfoActivity activity) { return activity.wakeLock; }
+
+    public static TopicVo getTopic(CircleTopicInfoActivity activity) { return activity.topic; }
+
+    public static ImageView getCollectIcon(CircleTopicInfoActivity activity) { return activity.collectIcon; }
+
+    public static TextView getCollectText(CircleTopicInfoActivity activity) { return activity.collectText; }
+
+    public static Context getHostContext(CircleTopicInfoActivity activity) { return activity; }
+
+    public static String getSubjectId(CircleTopicInfoActivity activity) { return activity.subjectId; }
+
+    /** The confirmed delete of the user's own topic: sends it; TopicDeleteCallback lets the lists drop it. */
+    public static void showDialogMessage(CircleTopicInfoActivity activity, String subjectId) {
+        activity.showLoading();
+        ApiClient.deleteTopic(subjectId, new TopicDeleteCallback(activity, subjectId));
+    }
+
+    public static void showRetryTip(CircleTopicInfoActivity activity, String message) { activity.showToast(message); }
+
+    public static void showBusyTip(CircleTopicInfoActivity activity, String message) { activity.showToast(message); }
+
+    public static void showDoneTip(CircleTopicInfoActivity activity, String message) { activity.showToast(message); }
+
+    public static void showCancelTip(CircleTopicInfoActivity activity, String message) { activity.showToast(message); }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -178,6 +179,9 @@ public class MyFriendActivity extends BaseActivity {
         // The selected-user strip shares the chosenList object, so adds and removes in
         // toggleFriend are seen after notifyDataSetChanged.
         mCheckedAdapter.setMembers(chosenList);
+        RecyclerView checkedView = findView(R.id.mRvChosen);
+        checkedView.setLayoutManager(checkLayoutManager);
+        checkedView.setAdapter(mCheckedAdapter);
 
         // 加载好友列表
         showLoading();
@@ -253,4 +257,42 @@ public class MyFriendActivity extends BaseActivity {
         intent.putExtras(mBundle);
         context.startActivity(intent);
     }
+
+    // Accessors for the app.circle.ui.listener classes.
+
+    public static UserSelectAdapter getAdapter(MyFriendActivity activity) { return activity.adapter; }
+
+    public static List<UserInfo3rdVo> getChosenUsers(MyFriendActivity activity) { return activity.chosenList; }
+
+    public static ArrayList<Long> getChosenUserIds(MyFriendActivity activity) { return activity.mChosenUserIds; }
+
+    public static List<UserInfo3rdVo> getFriendList(MyFriendActivity activity) { return activity.friendList; }
+
+    public static RefreshListView getFriendListView(MyFriendActivity activity) { return activity.mListView; }
+
+    public static int getPageIndex(MyFriendActivity activity) { return activity.pageIndex; }
+
+    public static int getPageSize(MyFriendActivity activity) { return activity.pageSize; }
+
+    public static void setPageIndex(MyFriendActivity activity, int pageIndex) { activity.pageIndex = pageIndex; }
+
+    public static void nextPage(MyFriendActivity activity) { activity.pageIndex++; }
+
+    public static void previousPage(MyFriendActivity activity) { activity.pageIndex--; }
+
+    public static EditText getSearchInput(MyFriendActivity activity) { return activity.mSearchInput; }
+
+    public static String getTag(MyFriendActivity activity) { return activity.tag; }
+
+    public static void reloadList(MyFriendActivity activity) { activity.loadFriends(); }
+
+    public static void refreshAdapters(MyFriendActivity activity) { activity.refreshViews(); }
+
+    public static void onKeywordChangedFromActivity(MyFriendActivity activity) { activity.onSearchChanged(); }
+
+    public static void toggleFriendAt(MyFriendActivity activity, int index) { activity.toggleFriend(index); }
+
+    public static void showToast(MyFriendActivity activity, String message) { activity.showToast(message); }
+
+    public static void showMessage(MyFriendActivity activity, String message) { activity.showToast(message); }
 }

@@ -1,6 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.circle.bean;
 
 import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.User;
+import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,6 +35,12 @@ public class TopicVo implements Serializable {
 	public String		audioUrl;			// 语音的地址
 	public int		audioDuration;		// 语音时长，单位秒
 	public int		audioState;			// 语音状态: 1 可播放
+	public String		publishType;		// 发布类型: OPB01, OPV02 可@同事
+	public boolean		hasAppraised;		// 点过赞
+	public boolean		doYouFavorite;		// 已收藏
+	public boolean		doYouOffered;		// 已打赏
+	public String		offeredCoinNums;	// 打赏金币数
+	public List<CourseItemBean>	attachCourses;	// 附加课程
 
 	public String getId() {
 		return id;
@@ -125,5 +132,37 @@ public class TopicVo implements Serializable {
 
 	public int getAudioState() {
 		return audioState;
+	}
+
+	public String getPublishType() {
+		return publishType;
+	}
+
+	public boolean isHasAppraised() {
+		return hasAppraised;
+	}
+
+	public boolean isDoYouFavorite() {
+		return doYouFavorite;
+	}
+
+	public void setDoYouFavorite(boolean doYouFavorite) {
+		this.doYouFavorite = doYouFavorite;
+	}
+
+	public boolean isDoYouOffered() {
+		return doYouOffered;
+	}
+
+	public void setDoYouOffered(boolean doYouOffered) {
+		this.doYouOffered = doYouOffered;
+	}
+
+	public String getOfferedCoinNums() {
+		return offeredCoinNums;
+	}
+
+	public List<CourseItemBean> getAttachCourses() {
+		return attachCourses;
 	}
 }

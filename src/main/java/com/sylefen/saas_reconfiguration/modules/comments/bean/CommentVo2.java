@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class CommentVo2 {
     public String commentId;
+    public String userId;
     public String userName;
     public String userHead;
     public int sex;
@@ -19,6 +20,10 @@ public class CommentVo2 {
 
     public String getCommentId() {
         return commentId;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public String getUserName() {

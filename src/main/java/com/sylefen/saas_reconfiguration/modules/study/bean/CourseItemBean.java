@@ -1,7 +1,9 @@
 package com.sylefen.saas_reconfiguration.modules.study.bean;
 
+import java.io.Serializable;
+
 /** A course as lists show it: id, type, title and small icon. */
-public class CourseItemBean {
+public class CourseItemBean implements Serializable {
 
     private long courseId;
     private int courseType;
