@@ -3,6 +3,7 @@ package app.circle.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
 
 /**
@@ -23,8 +24,11 @@ public class CircleInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (RowClicks.passToList(v)) {
+            return;
+        }
         // No FLAG_ACTIVITY_NEW_TASK is set, so the adapter's context has to be an Activity.
-        Intent intent2CircleInfo = new Intent().setClassName(MyCircleAdapter.getActivityContext(adapter), "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity");
+        Intent intent2CircleInfo = new Intent(MyCircleAdapter.getActivityContext(adapter), CircleCircleInfoActivity.class);
         // Passing the object here requires MyCircleVo to be Serializable or Parcelable.
         intent2CircleInfo.putExtra("circle", circle);
         MyCircleAdapter.getHostContext(adapter).startActivity(intent2CircleInfo);

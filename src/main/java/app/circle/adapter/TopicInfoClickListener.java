@@ -23,6 +23,9 @@ public class TopicInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (RowClicks.passToList(v)) {
+            return;
+        }
 
         // 只有圈子成员才允许进入，否则弹出提示
         if (TopicAdapter.getJoinStatus(adapter) != 2) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sylefen.manager_cjzq.R;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
 import app.client.main.modules.base.util.ToastUtils;
@@ -23,13 +24,16 @@ public class TopicVoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (RowClicks.passToList(v)) {
+            return;
+        }
         // 只有圈子成员才允许进入，否则弹出提示
         if (TopicAdapter.getJoinStatus(adapter) != 2) {
             ToastUtils.show(TopicAdapter.getStickContext(adapter).getString(R.string.topic_adapter_007));
             return;
         }
 
-        Intent intent2VoteInfo = new Intent().setClassName(TopicAdapter.getTagContext(adapter), "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity");
+        Intent intent2VoteInfo = new Intent(TopicAdapter.getTagContext(adapter), CircleVoteInfoActivity.class);
         // Only the subject id is passed, not the whole topic.
         intent2VoteInfo.putExtra("SubjectId", topic.getSubjectId());
         TopicAdapter.getTimeContext(adapter).startActivity(intent2VoteInfo);

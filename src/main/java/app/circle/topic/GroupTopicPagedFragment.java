@@ -51,6 +51,7 @@ public class GroupTopicPagedFragment extends BaseFragment {
     @Override
     public void initData() {
         showLoading();
+        page = 1;
         requestTopics();
     }
 

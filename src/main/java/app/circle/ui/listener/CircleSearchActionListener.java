@@ -1,13 +1,13 @@
 package app.circle.ui.listener;
 
-import app.client.main.common.SearchHelper;
+import app.core.main.util.EditTextUtils;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleSearchActivity;
 
 /**
  * Runs the circle search whenever the search helper fires its search event.
  */
-public class CircleSearchActionListener implements SearchHelper.OnSearchListener {
+public class CircleSearchActionListener implements EditTextUtils.OnSearchListener {
 
     public final CircleSearchActivity activity;
 

@@ -18,7 +18,7 @@ public class CircleSearchLoadListener implements RefreshListView.RefreshListener
         // With an empty keyword there is nothing to search, so the refresh spinner is just
         // stopped.
         if (TextUtils.isEmpty(CircleSearchActivity.getKeyword(activity))) {
-            CircleSearchActivity.getListView(activity).finishRefresh();
+            CircleSearchActivity.getListView(activity).stopRefresh();
         } else {
             CircleSearchActivity.setPage(activity, 1);
             CircleSearchActivity.requestResults(activity);

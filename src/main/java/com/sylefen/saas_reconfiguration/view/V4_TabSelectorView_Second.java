@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * A row of equal tabs, each a title with an underline when checked and an optional badge. Bound to
  * a ViewPager, a tab click turns the pager and a page turn checks its tab; the listener hears each
- * change of tab.
+ * change of tab, and each tap on the checked tab.
  */
 public class V4_TabSelectorView_Second extends LinearLayout {
 
@@ -56,6 +56,10 @@ public class V4_TabSelectorView_Second extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (index == currentIndex && listener != null) {
+                        // A tap on the checked tab is heard too (a screen may reload it).
+                        listener.tabSelected(index);
+                    }
                     setCurrentTab(index, true);
                 }
             });

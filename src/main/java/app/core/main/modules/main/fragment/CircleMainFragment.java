@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sylefen.manager_cjzq.R;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleSearchActivity;
 
 import com.client.core.module.base.BaseFragment;
 import app.circle.topic.CircleTopicFragment;
@@ -18,8 +19,6 @@ import app.circle.topic.MyCircleFragment;
  * that part to the top.
  */
 public class CircleMainFragment extends BaseFragment implements View.OnClickListener {
-
-    public static final String SEARCH_SCREEN = "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleSearchActivity";
 
     public TextView topicTab;
     public TextView circleTab;
@@ -64,7 +63,7 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
         } else if (v.getId() == R.id.mTvMyCircles) {
             show(circleFragment);
         } else if (v.getId() == R.id.mIvCircleSearch) {
-            startActivity(new Intent().setClassName(activity, SEARCH_SCREEN)
+            startActivity(new Intent(activity, CircleSearchActivity.class)
                     .putExtra("search", shown == topicFragment ? "subject" : "group"));
         }
     }

@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.circle.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -276,5 +277,45 @@ public class CircleCircleInfoActivity extends BaseActivity {
 			// Page 1 is the GroupTopicPagedFragment.
 			mViewPager.setCurrentItem(1);
 		}
+	}
+
+	// Accessors for the listener classes (app.circle.ui.listener).
+
+	public static Context getActivityContext(CircleCircleInfoActivity a) {
+		return a;
+	}
+
+	public static Context getAppContext(CircleCircleInfoActivity a) {
+		return a;
+	}
+
+	public static MyCircleVo getCircle(CircleCircleInfoActivity a) {
+		return a.circle;
+	}
+
+	/** The buttons, and the header whose member count a join or quit has just changed. */
+	public static void updateJoinButtons(CircleCircleInfoActivity a) {
+		a.fillHeaderInfo();
+		a.updateButtons();
+	}
+
+	public static void refreshFragmentsAt(CircleCircleInfoActivity a, int joinStatus) {
+		a.refreshFragments(joinStatus);
+	}
+
+	public static void showToast(CircleCircleInfoActivity a, String message) {
+		a.showToast(message);
+	}
+
+	public static void showError(CircleCircleInfoActivity a, String message) {
+		a.showToast(message);
+	}
+
+	public static void showWarning(CircleCircleInfoActivity a, String message) {
+		a.showToast(message);
+	}
+
+	public static void showNotice(CircleCircleInfoActivity a, String message) {
+		a.showToast(message);
 	}
 }

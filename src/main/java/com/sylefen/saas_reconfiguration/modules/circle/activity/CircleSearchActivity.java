@@ -1,5 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.circle.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +22,7 @@ import app.circle.ui.listener.CircleSearchCallback;
 import app.circle.ui.listener.CircleSearchItemClickListener;
 import app.circle.ui.listener.CircleSearchLoadListener;
 import app.mobile.core.util.CollectionUtils;
-import app.core.main.util.InputUtils;
+import app.core.main.util.EditTextUtils;
 import app.mobile.core.util.JsonUtils;
 import app.client.core.util.ThemeUtils;
 import api.urls.ApiClient;
@@ -101,7 +102,7 @@ public class CircleSearchActivity extends BaseActivity {
 
 		findViewById(R.id.mIvBack).setOnClickListener(this);
 
-		InputUtils.setOnSearchListener(keywordInput, new CircleSearchActionListener(this));
+		EditTextUtils.setOnSearchListener(keywordInput, new CircleSearchActionListener(this));
 
 		CollectionUtils.bindClearButton(keywordInput, findView(R.id.mIvClearInput));
 
@@ -260,5 +261,59 @@ public class CircleSearchActivity extends BaseActivity {
 		if (topicAdapter != null) {
 			topicAdapter.stopPlayback();
 		}
+	}
+
+	// Accessors for the listener classes (app.circle.ui.listener).
+
+	public static Context getActivityContext(CircleSearchActivity a) {
+		return a;
+	}
+
+	public static List<TopicVo> getTopics(CircleSearchActivity a) {
+		return a.topics;
+	}
+
+	public static List<MyCircleVo> getGroups(CircleSearchActivity a) {
+		return a.groups;
+	}
+
+	public static RefreshListView getListView(CircleSearchActivity a) {
+		return a.listView;
+	}
+
+	public static String getKeyword(CircleSearchActivity a) {
+		return a.keyword;
+	}
+
+	public static String getSearchType(CircleSearchActivity a) {
+		return a.searchType;
+	}
+
+	public static void setPage(CircleSearchActivity a, int page) {
+		a.page = page;
+	}
+
+	public static void requestResults(CircleSearchActivity a) {
+		a.requestResults();
+	}
+
+	public static void runSearch(CircleSearchActivity a) {
+		a.search();
+	}
+
+	public static void showTopicResults(CircleSearchActivity a, String response, int resultSize) {
+		a.handleTopicResult(response, resultSize);
+	}
+
+	public static void showGroupResults(CircleSearchActivity a, String response, int resultSize) {
+		a.handleGroupResult(response, resultSize);
+	}
+
+	public static void refreshList(CircleSearchActivity a) {
+		a.refreshList();
+	}
+
+	public static void showToast(CircleSearchActivity a, String message) {
+		a.showToast(message);
 	}
 }

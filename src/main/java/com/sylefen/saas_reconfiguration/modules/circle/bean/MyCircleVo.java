@@ -17,6 +17,8 @@ public class MyCircleVo implements Serializable {
 	public int		subjectsCount;		// 话题数
 	public int		membersCount;		// 成员数
 	public int		joinStatus;			// 加入状态
+	public String		remark;				// 公告
+	public String		desc;				// 简介
 
 	public String getGroupId() {
 		return groupId;
@@ -52,5 +54,13 @@ public class MyCircleVo implements Serializable {
 
 	public void setJoinStatus(int joinStatus) {
 		this.joinStatus = joinStatus;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public String getDesc() {
+		return desc;
 	}
 }

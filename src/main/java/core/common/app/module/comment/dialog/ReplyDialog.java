@@ -76,6 +76,13 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
         return contentInput.getText().toString().trim();
     }
 
+    /** Empties the text and the chosen pictures. */
+    public void reset() {
+        contentInput.setText("");
+        imagePaths.clear();
+        pictureLayout.removeAllViews();
+    }
+
     public boolean isAnonymous() {
         return anonymousCheck.isChecked();
     }
