@@ -19,6 +19,14 @@ public final class Platform {
     public static String start() {
         String base = PlatformStub.start();
         PlatformStub.reset();
+        try {
+            // Screens of earlier tests are never destroyed: a new bus keeps them from hearing this test's events.
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ApiEndpoints.apiHostPrimary = base;
         ApiEndpoints.apiHostAlternate = base;
         ApiEndpoints.apiHostSecure = base;
