@@ -6,6 +6,7 @@ import com.client.core.module.circle.dialog.PostTypeChooserDialog;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostTopicActivity;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity;
 
 /**
  * Opens the posting screen that matches the choice made in the post type dialog.
@@ -22,7 +23,7 @@ public class CircleInfoPostListener implements PostTypeChooserDialog.OnChooseLis
     public void onChooseVote() {
         // The vote screen receives only the group id. The topic screen receives the whole circle
         // object under "circle".
-        activity.startActivity(new Intent().setClassName(CircleCircleInfoActivity.getActivityContext(activity), "com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity")
+        activity.startActivity(new Intent(CircleCircleInfoActivity.getActivityContext(activity), PostVoteActivity.class)
                 .putExtra("groupId", CircleCircleInfoActivity.getCircle(activity).getGroupId()));
     }
 

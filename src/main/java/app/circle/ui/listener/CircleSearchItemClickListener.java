@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleSearchActivity;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
 import java.io.Serializable;
@@ -26,7 +27,7 @@ public class CircleSearchItemClickListener implements AdapterView.OnItemClickLis
             // The current search type decides which list is read. Any other type does nothing on
             // tap.
             if ("subject".equals(CircleSearchActivity.getSearchType(activity))) {
-                activity.startActivity(new Intent().setClassName(CircleSearchActivity.getActivityContext(activity), "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity")
+                activity.startActivity(new Intent(CircleSearchActivity.getActivityContext(activity), CircleTopicInfoActivity.class)
                         .putExtra("SubjectId", ((TopicVo) CircleSearchActivity.getTopics(activity).get(
                                 position - CircleSearchActivity.getListView(activity).getHeaderViewsCount())).getSubjectId()));
             } else if ("group".equals(CircleSearchActivity.getSearchType(activity))) {

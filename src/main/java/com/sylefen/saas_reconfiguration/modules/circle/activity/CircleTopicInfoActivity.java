@@ -1109,7 +1109,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
      */
     public final void openCircle() {
         if (circleInfo != null) {
-            startActivity(new Intent().setClassName(context, "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity").putExtra("circle", circleInfo));
+            startActivity(new Intent(context, CircleCircleInfoActivity.class).putExtra("circle", circleInfo));
             return;
         }
         if (topic == null) return;// topic未设置
