@@ -4,21 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sylefen.manager_cjzq.R;
-import com.sylefen.saas_reconfiguration.lib.kj.BindView;
-import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.client.core.modules.base.BaseActivity;
+import app.client.core.modules.base.StartedScreenActivity;
 
 /**
  * The picture viewer of the larger app; here only the screen that opens, with its header.
  */
-public class PictureViewerActivity extends BaseActivity {
-
-    @BindView(id = R.id.mHeader)
-    public V4_HeaderViewDark header;
+public class PictureViewerActivity extends StartedScreenActivity {
 
     /** Opens the viewer on the picture at url; the caller's flag goes with it as the extra "flag". */
     public static void start(Context context, String url, boolean flag) {
@@ -32,12 +27,7 @@ public class PictureViewerActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
-        setContentView(R.layout.picture_viewer_activity);
-    }
-
-    @Override
-    public void init() {
-        header.init(getString(R.string.picture_viewer_title), this::finish);
+    public int getTitleRes() {
+        return R.string.picture_viewer_title;
     }
 }

@@ -4,18 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.sylefen.manager_cjzq.R;
-import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.client.core.modules.base.BaseActivity;
+import app.client.core.modules.base.StartedScreenActivity;
 
 /**
  * The preview of pictures picked on a screen (local files), opened at a position; the tag names the
  * screen that picked them. A screen of the larger app: here only its header opens.
  */
-public class ShowImageActivity extends BaseActivity {
+public class ShowImageActivity extends StartedScreenActivity {
 
     public static void open(Activity activity, int position, List<String> paths, String tag) {
         activity.startActivity(new Intent(activity, ShowImageActivity.class).putExtra("position", position)
@@ -23,12 +22,7 @@ public class ShowImageActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
-        setContentView(R.layout.circle_plain_screen);
-    }
-
-    @Override
-    public void init() {
-        ((V4_HeaderViewDark) findView(R.id.mHeaderView)).init(getString(R.string.show_image_title), this::finish);
+    public int getTitleRes() {
+        return R.string.show_image_title;
     }
 }

@@ -1,23 +1,17 @@
 package com.sylefen.saas_reconfiguration.modules.study.activity;
 
 import com.sylefen.manager_cjzq.R;
-import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
-import app.client.core.modules.base.BaseActivity;
+import app.client.core.modules.base.StartedScreenActivity;
 
 /**
  * Choosing courses to attach (returned as "courses", a list of CourseItemBean) belongs to the
  * larger app: this screen only opens, with its header.
  */
-public class ChooseCourseActivity extends BaseActivity {
+public class ChooseCourseActivity extends StartedScreenActivity {
 
     @Override
-    public void initLayout() {
-        setContentView(R.layout.circle_plain_screen);
-    }
-
-    @Override
-    public void init() {
-        ((V4_HeaderViewDark) findView(R.id.mHeaderView)).init(getString(R.string.choose_course_activity_title), this::finish);
+    public int getTitleRes() {
+        return R.string.choose_course_activity_title;
     }
 }
