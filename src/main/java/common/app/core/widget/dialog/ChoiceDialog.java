@@ -1,24 +1,19 @@
 package common.app.core.widget.dialog;
 
-import android.app.AlertDialog;
 import android.content.Context;
 
+import app.client.main.view.dialog.OptionsDialog;
+
 /**
- * A list of choices; a tap closes the dialog and tells the listener which one (from 0).
+ * The list of options (OptionsDialog) under the name the vote screen uses: a tap closes it and
+ * tells the listener which one (from 0).
  */
-public class ChoiceDialog {
+public class ChoiceDialog extends OptionsDialog {
 
-    public interface Listener {
-        void onChoice(int index);
+    public interface Listener extends OptionsDialog.OnOptionSelectedListener {
     }
 
-    private final AlertDialog.Builder builder;
-
-    public ChoiceDialog(Context context, String[] items, final Listener listener) {
-        builder = new AlertDialog.Builder(context).setItems(items, (dialog, which) -> listener.onChoice(which));
-    }
-
-    public void show() {
-        builder.show();
+    public ChoiceDialog(Context context, String[] items, Listener listener) {
+        super(context, items, listener);
     }
 }

@@ -18,7 +18,7 @@ public class PostVoteImagePickListener implements ChoiceDialog.Listener {
     }
 
     @Override
-    public void onChoice(int index) {
+    public void onOptionSelected(int index) {
         PhotoSelector.pick(activity, activity.mEvent, index == 0);
     }
 }
