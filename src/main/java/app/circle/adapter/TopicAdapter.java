@@ -363,7 +363,7 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
             ivPic01.setVisibility(View.VISIBLE);
             ivPic01.setImageResource(R.drawable.pic_load_ing);
             // 加载图片
-            ImageLoader.loadSingleImage(ivPic01, imgURLs.get(0));
+            ImageLoader.loadImage(ivPic01, imgURLs.get(0));
             // 设置图片点击监听
             ivPic01.setOnClickListener(new PictureListClickListener(this, imgURLs));
         }

@@ -2,7 +2,6 @@ package com.sylefen.manager_cjzq;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
@@ -13,24 +12,27 @@ import com.sylefen.saas_reconfiguration.modules.notice.push.bean.RedPointVo;
 import java.util.List;
 
 import api.urls.ApiClient;
-import app.mobile.core.util.DbManager;
 import app.notice.appreciate.AppreciateNoticeFragment;
 import app.redpoint.manager.RedPointManager;
 import base.common.app.component.network.ApiCallback;
+import common.library.app.ui.base.BaseActivity;
 
 /**
  * The launcher: opens each module's entry screen that needs no id, and shows the praise notices
  * below the entries (after the signed-in user's new red points are stored, which mark the new ones).
  */
-public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private AppreciateNoticeFragment noticeFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main_activity);
-        DbManager.init(this);
+        if (savedInstanceState != null) {
+            // the notices come back with the restored fragments
+            noticeFragment = (AppreciateNoticeFragment) getSupportFragmentManager().findFragmentById(R.id.mLayoutNotices);
+            return;
+        }
         ApiClient.pickUpRedPoints(new ApiCallback<List<RedPointVo>>() {
             @Override
             public void onSuccess(List<RedPointVo> points) {
@@ -45,9 +47,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
+    @Override
+    public void initContentView() {
+        setContentView(R.layout.main_activity);
+    }
+
+    /** The reply may come after the screen has gone or saved its state. */
     private void showNotices() {
+        if (isDestroyed()) {
+            return;
+        }
         noticeFragment = new AppreciateNoticeFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.mLayoutNotices, noticeFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.mLayoutNotices, noticeFragment).commitAllowingStateLoss();
     }
 
     /** Leaving the screen leaves the notices' tab. */

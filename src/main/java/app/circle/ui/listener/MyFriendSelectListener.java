@@ -22,7 +22,7 @@ public class MyFriendSelectListener extends BaseLoadCallback {
 
     @Override
     public void back() {
-        CollectionUtils.hideSoftInput(MyFriendActivity.getSearchInput(activity));
+        CollectionUtils.hideKeyboard(MyFriendActivity.getSearchInput(activity));
         activity.finish();
     }
 
@@ -41,7 +41,7 @@ public class MyFriendSelectListener extends BaseLoadCallback {
 
             // The keyboard is hidden before finishing so it does not stay up over the previous
             // screen.
-            CollectionUtils.hideSoftInput(MyFriendActivity.getSearchInput(activity));
+            CollectionUtils.hideKeyboard(MyFriendActivity.getSearchInput(activity));
             activity.finish();
         } else {
             MyFriendActivity.showMessage(activity, activity.getString(R.string.my_friend_activity_003));

@@ -36,34 +36,6 @@ public class ImageLoader {
         start(view, url, false, placeholderRes, errorRes);
     }
 
-    public static void load(ImageView view, String url) {
-        loadImage(view, url);
-    }
-
-    public static void displayImage(ImageView view, String url) {
-        loadImage(view, url);
-    }
-
-    public static void loadSingleImage(ImageView view, String url) {
-        loadImage(view, url);
-    }
-
-    public static void loadThumbnail(ImageView view, String url) {
-        loadImage(view, url);
-    }
-
-    public static void loadIcon(ImageView view, String url, int placeholderRes, int errorRes) {
-        loadImage(view, url, placeholderRes, errorRes);
-    }
-
-    public static void loadWithPlaceholder(ImageView view, String url, int placeholderRes, int errorRes) {
-        loadImage(view, url, placeholderRes, errorRes);
-    }
-
-    public static void loadWithDefault(ImageView view, String url, int placeholderRes, int errorRes) {
-        loadImage(view, url, placeholderRes, errorRes);
-    }
-
     /** The avatar at the URL, over the default avatar for the user's sex. */
     public static void loadAvatar(ImageView view, String url, int sex) {
         int res = sex == SEX_FEMALE ? R.drawable.common_util_avatar_female : R.drawable.common_util_avatar_male;

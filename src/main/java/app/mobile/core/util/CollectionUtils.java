@@ -96,10 +96,6 @@ public class CollectionUtils {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void hideSoftInput(View view) {
-        hideKeyboard(view);
-    }
-
     public static void showKeyboard(final View view) {
         view.requestFocus();
         view.post(new Runnable() {

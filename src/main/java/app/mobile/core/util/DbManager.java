@@ -8,9 +8,14 @@ import com.litesuits.orm.LiteOrm;
 public class DbManager {
 
     private static LiteOrm orm;
+    private static Context openedFor;
 
+    /** Opens the database once for the application; each screen calls it. */
     public static void init(Context context) {
-        orm = LiteOrm.newSingleInstance(context.getApplicationContext(), "app.db");
+        if (orm == null || openedFor != context.getApplicationContext()) {
+            openedFor = context.getApplicationContext();
+            orm = LiteOrm.newSingleInstance(openedFor, "app.db");
+        }
     }
 
     public static LiteOrm getOrm() {

@@ -3,13 +3,11 @@ package app.client.core.modules.study.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 /** Opens courses. */
 public class CourseNavigator {
-
-    /** The course page (CoursePackageInfoActivity of the course module, named so as not to tie this to it). */
-    public static final String COURSE_PAGE = "com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity";
 
     /**
      * Opens the course's page with the caller's extras ("courseId", "flag"); every course type has
@@ -17,7 +15,7 @@ public class CourseNavigator {
      */
     public static void open(Context context, Intent extras, CourseItemBean course) {
         Intent intent = new Intent(extras);
-        intent.setClassName(context, COURSE_PAGE);
+        intent.setClass(context, CoursePackageInfoActivity.class);
         context.startActivity(intent);
     }
 }

@@ -114,8 +114,6 @@ public class CommentDialog extends ReplyDialog {
             MyFriendActivity.start(activity, groupId, invitees, AT_USER_LIMIT, tag);
         } else if (v == addCourseButton) {
             activity.startActivityForResult(new Intent(activity, ChooseCourseActivity.class), REQUEST_PICK_COURSE);
-        } else if (v.getId() == R.id.mTvReplySend) {
-            listener.onSubmit(new ArrayList<String>(imagePaths));
         } else {
             super.onClick(v);
         }

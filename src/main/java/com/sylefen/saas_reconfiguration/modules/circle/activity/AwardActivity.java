@@ -152,7 +152,7 @@ public class AwardActivity extends BaseActivity implements
 
 		otherGold.setOnClickListener(this);
 
-		ImageLoader.loadIcon(goldIcon, IconHelper.getGoldIconUrl(),
+		ImageLoader.loadImage(goldIcon, IconHelper.getGoldIconUrl(),
 				R.drawable.v4_pic_course_icon_gold,
 				R.drawable.v4_pic_course_icon_gold);
 

@@ -349,7 +349,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
         // drawable.
         if (ImageUrlUtils.isValidUrl(UserSession.getRewardIconUrl())) {
             rewardHighlighted = true;
-            ImageLoader.loadWithPlaceholder(awardIcon, UserSession.getRewardIconUrl(), R.drawable.v4_pic_circle_icon_reward_nor, R.drawable.v4_pic_circle_icon_reward_nor);
+            ImageLoader.loadImage(awardIcon, UserSession.getRewardIconUrl(), R.drawable.v4_pic_circle_icon_reward_nor, R.drawable.v4_pic_circle_icon_reward_nor);
         } else {
             rewardHighlighted = false;
             awardIcon.setBackgroundColor(ThemeUtils.getThemeColor());
@@ -647,7 +647,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
                     if (isSinglePicture) {
                         ImageLoader.loadImage(imageViews.get(i), imageUrls.get(i));
                     } else {
-                        ImageLoader.loadThumbnail(imageViews.get(i), imageUrls.get(i));
+                        ImageLoader.loadImage(imageViews.get(i), imageUrls.get(i));
                     }
                     imageViews.get(i).setVisibility(View.VISIBLE);
                     // Each click passes the full URL list and the slot index, so the viewer can
@@ -881,7 +881,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
                 View courseView = getLayoutInflater().inflate(R.layout.item_topic_course, null);
                 ImageView iconImageView = (ImageView) courseView.findViewById(R.id.iv_icon);
                 TextView nameTextView = (TextView) courseView.findViewById(R.id.tv_name);
-                ImageLoader.loadThumbnail(iconImageView, course.getSmallIcon());
+                ImageLoader.loadImage(iconImageView, course.getSmallIcon());
                 nameTextView.setText(course.getTitle());
                 // Courses the current user has studied in this school get the lighter grey text.
                 if (UserSession.isCourseStudied(userId, schoolId, course.getCourseId() + "")) { // 学过
@@ -1165,7 +1165,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
     @Override
     public void finish() {
         // The soft keyboard is hidden before the window closes, on every exit path including back.
-        CollectionUtils.hideSoftInput(headerView);
+        CollectionUtils.hideKeyboard(headerView);
         super.finish();
     }
 

@@ -83,7 +83,7 @@ public class OtherGoldActivity extends BaseActivity {
         // 输入框设置
         mEditView.setHint(getString(R.string.other_gold_activity_003) + mLabel);
         // 打赏图标
-        ImageLoader.loadWithDefault(mImageView, AvatarUrls.getIconUrl(),
+        ImageLoader.loadImage(mImageView, AvatarUrls.getIconUrl(),
                 R.drawable.v4_pic_circle_icon_reward_nor, R.drawable.v4_pic_circle_icon_reward_nor);
         // 可用金币
         mQuwei.setText(mLabel + getString(R.string.other_gold_activity_004));

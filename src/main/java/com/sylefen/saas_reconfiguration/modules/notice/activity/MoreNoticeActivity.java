@@ -577,7 +577,7 @@ public class MoreNoticeActivity extends BaseActivity {
             if (TextUtils.isEmpty(vo.getCoverUrl())) {
                 ivCover.setVisibility(View.GONE);
             } else {
-                ImageLoader.load(ivCover, vo.getCoverUrl());
+                ImageLoader.loadImage(ivCover, vo.getCoverUrl());
                 ivCover.setVisibility(View.VISIBLE);
             }
 

@@ -305,7 +305,7 @@ public class ProjectClassInfoActivity extends BaseActivity {
             if (res.getResType() == 2
                     && res.getFileType() == 2) {
                 resOneImage.setVisibility(View.VISIBLE);
-                ImageLoader.displayImage(resOneImage, res.getImageUrl());
+                ImageLoader.loadImage(resOneImage, res.getImageUrl());
                 resOneImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.sylefen.manager_cjzq.R;
 
@@ -103,8 +102,6 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v == addPictureButton) {
             activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_IMAGE);
-        } else if (getContent().isEmpty()) {
-            Toast.makeText(activity, R.string.reply_dialog_empty, Toast.LENGTH_SHORT).show();
         } else {
             listener.onSubmit(new ArrayList<String>(imagePaths));
         }

@@ -195,7 +195,8 @@ public class TeacherDetailInfoActivityTest {
         activity.messageTipsText.performClick();
         ReplyDialog dialog = activity.replyDialog;
         send(dialog, "  ");
-        assertEquals(activity.getString(R.string.reply_dialog_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(await(() -> "The message is empty".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(dialog.isShowing());
 
         PlatformStub.get().store.find("teachers", "id", 1).addProperty("isOpenGuestbook", 0);
         send(dialog, "Hi");
