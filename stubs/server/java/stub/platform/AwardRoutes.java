@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The signed-in user's balance is the seed user's "balance"; a reward within it moves the coins to
- * the topic's author (award_authors), adds them to the topic's offeredCoinNums and records it.
+ * the circle topic's author (award_authors holds the authors' coins), and the topic's detail
+ * (topicDetails) then shows the reward: offeredCoinNums grows and doYouOffered is set.
  */
 public class AwardRoutes implements Routes {
 
@@ -16,8 +17,8 @@ public class AwardRoutes implements Routes {
     public void register(PlatformStub stub) {
         stub.on("/front/virtualCoin/getMyAvailableValue", r -> ok(stub.store.object("user").get("balance")));
         stub.on("/front/virtualCoin/offerCoin4Object", r -> {
-            JsonObject topic = stub.store.find("award_topics", "subjectId", r.param("objId"));
-            if (topic == null || !topic.get("objType").getAsString().equals(r.param("objType"))) {
+            JsonObject topic = stub.store.find("circleTopics", "subjectId", r.param("objId"));
+            if (topic == null || !"DSHT".equals(r.param("objType"))) {
                 return fail(1, "No such topic");
             }
             int coins = r.intParam("coinCount", 0);
@@ -30,13 +31,17 @@ public class AwardRoutes implements Routes {
                 return ok("NO_ENOUGH_MONEY");
             }
             user.addProperty("balance", balance - coins);
-            JsonObject author = stub.store.find("award_authors", "userId", topic.get("authorId").getAsString());
+            JsonObject author = stub.store.find("award_authors", "userId", topic.getAsJsonObject("user").get("userId").getAsString());
             author.addProperty("balance", author.get("balance").getAsInt() + coins);
-            topic.addProperty("offeredCoinNums", String.valueOf(topic.get("offeredCoinNums").getAsInt() + coins));
-            JsonObject reward = new JsonObject();
-            reward.add("userId", user.get("userId"));
-            reward.addProperty("coins", coins);
-            topic.getAsJsonArray("rewards").add(reward);
+            JsonObject detail = stub.store.find("topicDetails", "subjectId", r.param("objId"));
+            if (detail == null) {
+                detail = new JsonObject();
+                detail.add("subjectId", topic.get("subjectId"));
+                stub.store.list("topicDetails").add(detail);
+            }
+            int offered = detail.has("offeredCoinNums") ? detail.get("offeredCoinNums").getAsInt() : 0;
+            detail.addProperty("offeredCoinNums", String.valueOf(offered + coins));
+            detail.addProperty("doYouOffered", true);
             return ok("SUCCESS");
         });
     }

@@ -5,6 +5,7 @@ import static stub.platform.PlatformStub.fail;
 import static stub.platform.PlatformStub.ok;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -51,6 +52,21 @@ public class PostVoteRoutes implements Routes {
                 topic.add("imgURLs", images);
             }
             stub.store.list("circleTopics").add(topic);
+            // its options, none chosen yet, for the vote's detail
+            JsonObject poll = new JsonObject();
+            poll.add("subjectId", topic.get("subjectId"));
+            poll.add("voteType", vote.get("voteType"));
+            poll.add("voteNum", vote.get("voteNum"));
+            poll.addProperty("doYouVoted", false);
+            JsonArray items = new JsonArray();
+            for (JsonElement text : vote.getAsJsonArray("voteItems")) {
+                JsonObject item = new JsonObject();
+                item.add("content", text);
+                item.addProperty("count", 0);
+                items.add(item);
+            }
+            poll.add("items", items);
+            stub.store.list("circleVotes").add(poll);
             group.addProperty("subjectsCount", group.get("subjectsCount").getAsInt() + 1);
             return ok(topic.get("subjectId"));
         });

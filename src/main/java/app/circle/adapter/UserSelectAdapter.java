@@ -91,9 +91,10 @@ public class UserSelectAdapter extends BaseListAdapter2<UserInfo3rdVo> {
                             break;
                         }
                         else {
-                            // Clears the "more" icon a recycled row may still carry when slot 4
-                            // holds a real tag.
+                            // Clears the "more" icon and its tap a recycled row may still carry
+                            // when slot 4 holds a real tag.
                             tagView.setCompoundDrawables(null, null, null, null);
+                            tagView.setOnClickListener(null);
                         }
                     }
 

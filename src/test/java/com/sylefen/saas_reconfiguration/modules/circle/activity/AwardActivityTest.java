@@ -50,7 +50,7 @@ public class AwardActivityTest {
         events.add(event.getCoinCount());
     }
 
-    /** The reward screen's intent for a seeded topic (5001 by author 2001, as the topic detail puts it). */
+    /** The reward screen's intent for a seeded topic (s1 by author 1002, as the topic detail puts it). */
     static Intent intent(Class<? extends Activity> screen, String objId, String authorId) {
         JsonObject author = PlatformStub.get().store.find("award_authors", "userId", authorId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -72,44 +72,44 @@ public class AwardActivityTest {
     }
 
     private AwardActivity open(String objId) {
-        return Robolectric.buildActivity(AwardActivity.class, intent(AwardActivity.class, objId, "2001")).setup().get();
+        return Robolectric.buildActivity(AwardActivity.class, intent(AwardActivity.class, objId, "1002")).setup().get();
     }
 
     @Test
     public void showsTheAuthorAndSixPresetAmounts() {
-        AwardActivity a = open("5001");
-        assertEquals("Reward Ann Lee", a.mHeadView.titleText.getText().toString());
-        assertEquals("Ann Lee", a.userName.getText().toString());
+        AwardActivity a = open("s1");
+        assertEquals("Reward Jamie Chen", a.mHeadView.titleText.getText().toString());
+        assertEquals("Jamie Chen", a.userName.getText().toString());
         assertEquals("Sharing what I learn", a.signature.getText().toString());
         assertEquals(6, a.gridView.getAdapter().getCount());
         View cell = a.gridView.getAdapter().getView(5, null, a.gridView);
         assertEquals("6 from Alex Morgan", ((TextView) cell.findViewById(R.id.item_ds_title)).getText().toString());
 
         // an author without a signature: the row is hidden
-        AwardActivity b = Robolectric.buildActivity(AwardActivity.class, intent(AwardActivity.class, "5002", "2002")).setup().get();
+        AwardActivity b = Robolectric.buildActivity(AwardActivity.class, intent(AwardActivity.class, "s3", "1004")).setup().get();
         assertEquals(View.GONE, b.signature.getVisibility());
     }
 
     @Test
     public void aConfirmedPresetAmountMovesTheCoinsToTheAuthor() {
-        AwardActivity a = open("5001");
+        AwardActivity a = open("s1");
         a.gridView.performItemClick(null, 2, 2);
         AlertDialog confirm = dialog();
-        assertEquals("Alex Morgan, send this reward to Ann Lee?", shadowOf(confirm).getMessage().toString());
+        assertEquals("Alex Morgan, send this reward to Jamie Chen?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         assertTrue(Platform.await(a::isFinishing));
         assertEquals("Reward sent", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(3), events);
         assertEquals(497, balance(null, null));
-        assertEquals(123, balance("award_authors", "2001"));
-        assertEquals("15", PlatformStub.get().store.find("award_topics", "subjectId", "5001").get("offeredCoinNums").getAsString());
+        assertEquals(123, balance("award_authors", "1002"));
+        assertEquals("15", PlatformStub.get().store.find("topicDetails", "subjectId", "s1").get("offeredCoinNums").getAsString());
     }
 
     @Test
     public void moreThanTheBalanceGivesTheNotEnoughNoticeWhichClosesTheScreen() {
         PlatformStub.get().store.object("user").addProperty("balance", 5);
-        AwardActivity a = open("5001");
+        AwardActivity a = open("s1");
         a.gridView.performItemClick(null, 5, 5);
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -134,13 +134,13 @@ public class AwardActivityTest {
 
     @Test
     public void anotherAmountOpensTheTypedAmountScreenWithTheSameExtras() {
-        AwardActivity a = open("5001");
+        AwardActivity a = open("s1");
         a.otherGold.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OtherGoldActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("5001", next.getStringExtra("objId"));
+        assertEquals("s1", next.getStringExtra("objId"));
         assertEquals("DSHT", next.getStringExtra("objType"));
-        assertEquals("Ann Lee", ((User) next.getSerializableExtra("user")).getNickName());
+        assertEquals("Jamie Chen", ((User) next.getSerializableExtra("user")).getNickName());
         assertTrue(a.isFinishing());
     }
 }

@@ -49,7 +49,6 @@ import app.circle.adapter.TopicAdapter;
 import app.circle.topic.CircleHome;
 import app.circle.topic.HotTopicListFragment;
 import app.client.core.config.store.ConfigUtils;
-import app.client.main.modules.circle.event.OtherGoldEvent;
 import app.shared.core.module.comment.dialog.CommentDialog;
 import core.common.app.module.comment.dialog.ReplyDialog;
 import de.greenrobot.event.EventBus;
@@ -405,8 +404,12 @@ public class CircleTopicInfoActivityTest {
         assertEquals("s1", award.getStringExtra("objId"));
         assertEquals("DSHT", award.getStringExtra("objType"));
         assertEquals("Jamie Chen", ((User) award.getSerializableExtra("user")).getNickName());
-        EventBus.getDefault().post(new OtherGoldEvent(5));
-        assertEquals("Rewarded 17", text(activity.awardSizeText));
+        AwardActivity reward = Robolectric.buildActivity(AwardActivity.class, award).setup().get();
+        reward.gridView.performItemClick(null, 2, 2);
+        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> "Rewarded 15".equals(text(activity.awardSizeText))));
+        assertEquals("Rewarded 15", text(open("s1").awardSizeText));
         activity.awardLayout.performClick();
         assertEquals("You have rewarded this topic", ShadowToast.getTextOfLatestToast());
     }

@@ -49,7 +49,7 @@ public class OtherGoldActivityTest {
 
     /** Opens the screen and waits for the balance. */
     private OtherGoldActivity open() {
-        OtherGoldActivity a = Robolectric.buildActivity(OtherGoldActivity.class, intent(OtherGoldActivity.class, "5001", "2001")).setup().get();
+        OtherGoldActivity a = Robolectric.buildActivity(OtherGoldActivity.class, intent(OtherGoldActivity.class, "s1", "1002")).setup().get();
         assertTrue(Platform.await(() -> a.mSend != -1));
         return a;
     }
@@ -65,7 +65,7 @@ public class OtherGoldActivityTest {
         assertEquals("Coins available: ", a.mQuwei.getText().toString());
         assertEquals("500", a.mNumView.getText().toString());
         assertEquals("Amount in Coins", a.mEditView.getHint().toString());
-        assertEquals("Reward Ann Lee", a.mHeaderView.titleText.getText().toString());
+        assertEquals("Reward Jamie Chen", a.mHeaderView.titleText.getText().toString());
     }
 
     @Test
@@ -73,13 +73,13 @@ public class OtherGoldActivityTest {
         OtherGoldActivity a = open();
         send(a, "7");
         AlertDialog confirm = dialog();
-        assertEquals("Send Coins to Ann Lee?", shadowOf(confirm).getMessage().toString());
+        assertEquals("Send Coins to Jamie Chen?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         assertTrue(Platform.await(a::isFinishing));
         assertEquals("Reward sent", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(7), events);
-        assertEquals(127, balance("award_authors", "2001"));
+        assertEquals(127, balance("award_authors", "1002"));
         assertEquals("493", open().mNumView.getText().toString());
     }
 
@@ -100,7 +100,7 @@ public class OtherGoldActivityTest {
     @Test
     public void aFailedBalanceReadShowsTheMessageAndCloses() {
         ApiEndpoints.apiHostPrimary += "/gone";
-        OtherGoldActivity a = Robolectric.buildActivity(OtherGoldActivity.class, intent(OtherGoldActivity.class, "5001", "2001")).setup().get();
+        OtherGoldActivity a = Robolectric.buildActivity(OtherGoldActivity.class, intent(OtherGoldActivity.class, "s1", "1002")).setup().get();
         assertTrue(Platform.await(a::isFinishing));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No such path"));
     }

@@ -244,6 +244,11 @@ public class PostVoteActivityTest {
         assertEquals(1, vote.get("voteType").getAsInt());
         assertFalse(vote.has("imgURLs"));
         assertEquals(8, PlatformStub.get().store.find("circleGroups", "groupId", "g5").get("subjectsCount").getAsInt());
+        // the posted vote opens with its options
+        CircleVoteInfoActivity detail = Robolectric.buildActivity(CircleVoteInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CircleVoteInfoActivity.class).putExtra("SubjectId", vote.get("subjectId").getAsString())).setup().get();
+        assertTrue(Platform.await(() -> detail.optionList.size() == 2));
+        assertEquals("Sunday", detail.optionList.get(1).content);
     }
 
     @Test
