@@ -142,6 +142,8 @@ public class TopicDetailRoutes implements Routes {
                 return fail(2, "Not your topic");
             }
             store.list("circleTopics").remove(topic);
+            JsonObject group = store.find("circleGroups", "groupId", topic.get("groupId").getAsString());
+            group.addProperty("subjectsCount", group.get("subjectsCount").getAsInt() - 1);
             return ok("SUCCESS");
         });
         stub.on("/front/community/briefOfGroup", r -> {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -104,6 +105,16 @@ public class PhotoSelector extends FrameLayout implements View.OnClickListener, 
         activity.getSupportFragmentManager().beginTransaction().add(fragment, PickFragment.class.getName()).commitAllowingStateLoss();
     }
 
+    /** Copies the picked picture (a file:// or content:// address) to out. */
+    public static void copy(Context context, Uri picked, OutputStream out) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(picked)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
     /** Starts the camera or gallery and receives its answer (a screen-less fragment of the host). */
     public static class PickFragment extends Fragment {
 
@@ -129,12 +140,7 @@ public class PhotoSelector extends FrameLayout implements View.OnClickListener, 
                     // Without EXTRA_OUTPUT the camera app answers with a small bitmap in "data".
                     ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
                 } else {
-                    try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData())) {
-                        byte[] buffer = new byte[8192];
-                        for (int n; (n = in.read(buffer)) != -1; ) {
-                            out.write(buffer, 0, n);
-                        }
-                    }
+                    copy(getActivity(), data.getData(), out);
                 }
             } catch (IOException e) {
                 return;

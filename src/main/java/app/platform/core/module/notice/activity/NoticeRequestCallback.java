@@ -12,17 +12,23 @@ import app.mobile.core.util.JsonUtils;
  * A page of "more notices": appends its records (older ones after newer ones). After the new
  * notices from the anchor ("down") the older ones follow a page of 20 at a time ("up", from page
  * 1); a short page is the last, which clears the direction. A failed scroll page is asked again.
+ * A reply for a type no longer selected is dropped, so the types' records never mix.
  */
 public class NoticeRequestCallback extends HttpCallback {
 
     private final MoreNoticeActivity activity;
+    private final String type;
 
     public NoticeRequestCallback(MoreNoticeActivity activity) {
         this.activity = activity;
+        this.type = activity.selectedType;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
+        if (!type.equals(activity.selectedType)) {
+            return;
+        }
         MessageNoticeRecordVo[] page = JsonUtils.fromJson(data, MessageNoticeRecordVo[].class);
         if (page != null) {
             Collections.addAll(activity.records, page);
@@ -41,6 +47,9 @@ public class NoticeRequestCallback extends HttpCallback {
 
     @Override
     public void onFailure(int status, String message) {
+        if (!type.equals(activity.selectedType)) {
+            return;
+        }
         if (activity.loading) {
             activity.pageIndex--;
         }

@@ -13,7 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sylefen.manager_cjzq.R;
+import com.sylefen.saas_reconfiguration.commonUtils.mediaSelector.PhotoSelector;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +96,13 @@ public class ReplyDialog extends Dialog implements View.OnClickListener {
         if (requestCode != REQUEST_PICK_IMAGE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        String path = data.getData().getPath();
+        File file = new File(activity.getCacheDir(), data.getData().getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            PhotoSelector.copy(activity, data.getData(), out);
+        } catch (IOException e) {
+            return;
+        }
+        String path = file.getPath();
         imagePaths.add(path);
         ImageView picture = (ImageView) LayoutInflater.from(activity).inflate(R.layout.comment_picture_item, pictureLayout, false);
         ImageLoader.loadFile(picture, path);
