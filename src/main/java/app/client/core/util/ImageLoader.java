@@ -58,7 +58,13 @@ public class ImageLoader {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = file ? BitmapFactory.decodeFile(url) : fetch(url);
+                Bitmap loaded;
+                try {
+                    loaded = file ? BitmapFactory.decodeFile(url) : fetch(url);
+                } catch (RuntimeException e) {
+                    loaded = null;
+                }
+                final Bitmap bitmap = loaded;
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Compresses pictures off the main thread: each is scaled down by powers of two until its longer
  * side is at most MAX_SIDE pixels and written as a JPEG in the cache folder. The callback gets the
- * new paths in order, or a failure if a file is no picture, on the main thread.
+ * new paths in order, or a failure if a file is no picture or can't be decoded, on the main thread.
  */
 public class ImageCompressTask {
 
@@ -51,7 +51,12 @@ public class ImageCompressTask {
             public void run() {
                 final List<String> compressed = new ArrayList<>();
                 for (String path : paths) {
-                    String out = compress(path);
+                    String out;
+                    try {
+                        out = compress(path);
+                    } catch (RuntimeException e) {
+                        out = null;
+                    }
                     if (out == null) {
                         main.post(new Runnable() {
                             @Override

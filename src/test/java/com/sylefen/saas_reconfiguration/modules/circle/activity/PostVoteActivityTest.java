@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -206,7 +208,9 @@ public class PostVoteActivityTest {
         assertEquals(1, a.mSelectImageContent.getChildCount());
     }
 
+    /** In the start's graphics mode, where pictures are decoded for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVoteFromTheHomeGoesToThePickedCircleAndLeadsTheNewList() throws Exception {
         CircleHome home = new CircleHome();
         home.main.topicFragment.getView().findViewById(R.id.mLayoutPostTopic).performClick();
@@ -215,6 +219,8 @@ public class PostVoteActivityTest {
                 .setup().get();
         circles(a).getChildAt(1).performClick();
         pick(a, 1);
+        ImageView picked = a.mSelectImageContent.getChildAt(0).findViewById(R.id.mIvItem);
+        assertTrue(Platform.await(() -> picked.getDrawable().getIntrinsicWidth() == 96));
         fill(a, "Where shall we meet?", "Lobby", "Cafe");
         publish(a);
         JsonObject vote = newestTopic();
