@@ -1,4 +1,4 @@
-// Stands in for the platform's server: posting a vote in a circle (issue 8).
+// Stands in for the platform's server: posting a vote in a circle.
 package stub.platform;
 
 import static stub.platform.PlatformStub.fail;

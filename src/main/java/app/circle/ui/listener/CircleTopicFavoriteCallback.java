@@ -15,7 +15,7 @@ public class CircleTopicFavoriteCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String result, int code, String message) {
-        CircleTopicInfoActivity.showRetryTip(activity, message);
+        CircleTopicInfoActivity.showRetryTip(activity, activity.getString(R.string.course_package_info_favorite_removed));
 
         // A successful reply clears the favorite flag, so the check below takes the unselected
         // branch. A null topic also takes that branch.

@@ -49,7 +49,7 @@ public class V4_HorizontalPickerView_First extends HorizontalScrollView {
         for (String title : titles) {
             TextView item = new TextView(getContext());
             item.setText(title);
-            item.setGravity(Gravity.CENTER);
+            item.setGravity(Gravity.CENTER_VERTICAL);
             item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             item.setPadding(padding, 0, padding, 0);
             final int index = itemLayout.getChildCount();

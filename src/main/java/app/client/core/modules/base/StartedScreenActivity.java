@@ -20,6 +20,11 @@ public abstract class StartedScreenActivity extends BaseActivity {
     @Override
     public void init() {
         V4_HeaderViewDark header = findView(R.id.mHeader);
-        header.init(getString(getTitleRes()), this::finish);
+        header.init(getString(getTitleRes()), new V4_HeaderViewDark.IBack() {
+            @Override
+            public void back() {
+                finish();
+            }
+        });
     }
 }

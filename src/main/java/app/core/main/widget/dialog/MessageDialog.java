@@ -2,6 +2,7 @@ package app.core.main.widget.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.sylefen.manager_cjzq.R;
@@ -30,9 +31,19 @@ public class MessageDialog extends AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setButton(BUTTON_POSITIVE, getContext().getString(R.string.message_dialog_confirm), (d, which) -> listener.onConfirm());
+        setButton(BUTTON_POSITIVE, getContext().getString(R.string.message_dialog_confirm), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onConfirm();
+            }
+        });
         if (showCancel) {
-            setButton(BUTTON_NEGATIVE, getContext().getString(R.string.message_dialog_cancel), (d, which) -> listener.onCancel());
+            setButton(BUTTON_NEGATIVE, getContext().getString(R.string.message_dialog_cancel), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    listener.onCancel();
+                }
+            });
         }
         super.onCreate(savedInstanceState);
     }

@@ -13,10 +13,6 @@ import android.widget.Toast;
 
 import com.sylefen.saas_reconfiguration.lib.kj.ViewInjector;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Future;
-
 import app.client.core.tool.dialog.LoadingDialog;
 
 /**
@@ -28,7 +24,6 @@ public abstract class BaseFragment extends Fragment {
     public FragmentActivity activity;
     public View rootView;
     public LoadingDialog loadingDialog;
-    public final List<Object> requests = new ArrayList<>();
 
     public abstract int getLayoutId();
 
@@ -103,19 +98,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /** Keeps a request the fragment started; one that is a Future is cancelled when the fragment is destroyed. */
+    /** Takes a request the fragment started; its reply reaches its callback, so nothing is kept. */
     public void addRequest(Object request) {
-        requests.add(request);
     }
 
     @Override
     public void onDestroy() {
-        for (Object request : requests) {
-            if (request instanceof Future) {
-                ((Future<?>) request).cancel(true);
-            }
-        }
-        requests.clear();
         dismissLoading();
         super.onDestroy();
     }

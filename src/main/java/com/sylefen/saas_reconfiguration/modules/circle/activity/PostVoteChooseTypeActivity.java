@@ -30,7 +30,12 @@ public class PostVoteChooseTypeActivity extends BaseActivity implements AdapterV
 
     @Override
     public void init() {
-        ((V4_HeaderViewDark) findView(R.id.mHeaderView)).init(getString(R.string.post_vote_choose_type_title), this::finish);
+        ((V4_HeaderViewDark) findView(R.id.mHeaderView)).init(getString(R.string.post_vote_choose_type_title), new V4_HeaderViewDark.IBack() {
+            @Override
+            public void back() {
+                finish();
+            }
+        });
         List<String> types = new ArrayList<>();
         types.add(getString(R.string.post_vote_activity_021));
         for (int n = 2; n <= getIntent().getIntExtra("count", 2); n++) {

@@ -294,8 +294,8 @@ public class TeacherDetailInfoActivity extends BaseActivity {
 		viewPager.setOffscreenPageLimit(fragments.size());
 
 		// 设置Tab标题
-		tabSelector.init(new String[] { getString(R.string.teacher_detail_info_activity_004), getString(R.string.teacher_detail_info_activity_005),
-				getString(R.string.teacher_detail_info_activity_006) }, viewPager, new TabChangeListener(this));
+		tabSelector.init(new String[] { getString(R.string.teacher_detail_info_activity_004), getString(R.string.teacher_detail_info_activity_006),
+				getString(R.string.teacher_detail_info_activity_005) }, viewPager, new TabChangeListener(this));
 
 		// 设置默认选择界面
 		tabSelector.setCurrentTab(1, true);

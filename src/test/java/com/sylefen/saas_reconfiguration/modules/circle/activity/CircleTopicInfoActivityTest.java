@@ -198,6 +198,7 @@ public class CircleTopicInfoActivityTest {
         activity.collectLayout.performClick();
         assertTrue(await(() -> "Favourite".equals(text(activity.collectText))));
         assertFalse(activity.topic.isDoYouFavorite());
+        assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
         assertEquals(0, PlatformStub.get().store.list("favorites").size() - favouritesOfCourses());
     }
 

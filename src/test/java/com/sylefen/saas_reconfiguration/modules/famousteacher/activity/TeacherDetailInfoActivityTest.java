@@ -67,12 +67,11 @@ public class TeacherDetailInfoActivityTest {
 
         assertTrue(await(() -> activity.fragments.get(2).getView() != null));
         Class<?>[] pages = {TeacherInfoFragment.class, TeacherGuestbookFragment.class, TeacherPhotoFragment.class};
-        int[] titles = {R.string.teacher_detail_info_activity_004, R.string.teacher_detail_info_activity_005, R.string.teacher_detail_info_activity_006};
+        String[] titles = {"Info", "Guestbook", "Photos"};
         for (int i = 0; i < 3; i++) {
             assertEquals(pages[i], activity.fragments.get(i).getClass());
-            assertEquals(activity.getString(titles[i]), text(activity.tabSelector.tabs.get(i), R.id.mTvTabTitle));
+            assertEquals(titles[i], text(activity.tabSelector.tabs.get(i), R.id.mTvTabTitle));
         }
-        assertEquals("Guestbook", activity.getString(titles[1]));
         assertEquals(1, activity.viewPager.getCurrentItem());
 
         assertEquals("Ann has trained sales teams for twelve years.",
