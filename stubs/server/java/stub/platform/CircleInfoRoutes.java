@@ -18,8 +18,9 @@ import java.util.List;
  * first, stuck ones before all; quitting one of its "circleGroups" (status 0, a member fewer; joins
  * are CircleRoutes' /discussGroup/join); the search of topics (title or content, in the circle
  * searchId if given) or circles (name), whose reply carries the number of matches where a list
- * reply has its number of pages; a vote ("circleVotes", by subjectId, with its topic), its result
- * and its comments ("circleVoteComments", newest first).
+ * reply has its number of pages; a vote ("circleVotes", by subjectId, with its topic), its result,
+ * voting once (the options by index, one or up to voteNum: their counts rise) and its comments
+ * ("circleVoteComments" with those posted on its topic, "topicComments"), newest first.
  */
 public class CircleInfoRoutes implements Routes {
 
@@ -64,14 +65,39 @@ public class CircleInfoRoutes implements Routes {
             JsonObject vote = stub.store.find("circleVotes", "subjectId", r.param("subjectId"));
             return vote == null ? fail(1, "No such vote") : ok(vote.get("items"));
         });
+        stub.on("/front/discussGroup/voteSubject", r -> {
+            JsonObject vote = stub.store.find("circleVotes", "subjectId", r.param("subjectId"));
+            if (vote == null) {
+                return fail(1, "No such vote");
+            }
+            if (vote.get("doYouVoted").getAsBoolean()) {
+                return fail(2, "You have voted already");
+            }
+            String[] picks = r.param("items").isEmpty() ? new String[0] : r.param("items").split(",");
+            int most = vote.get("voteType").getAsInt() == 2 ? vote.get("voteNum").getAsInt() : 1;
+            if (picks.length == 0 || picks.length > most) {
+                return fail(3, "Pick 1 to " + most + " options");
+            }
+            for (String pick : picks) {
+                JsonObject item = vote.getAsJsonArray("items").get(Integer.parseInt(pick)).getAsJsonObject();
+                item.addProperty("count", item.get("count").getAsInt() + 1);
+            }
+            vote.addProperty("doYouVoted", true);
+            return ok("SUCCESS");
+        });
         stub.on("/front/discussGroup/voteSubjectComments", r -> {
-            JsonArray comments = new JsonArray();
-            for (JsonElement comment : stub.store.list("circleVoteComments")) {
-                if (comment.getAsJsonObject().get("subjectId").getAsString().equals(r.param("subjectId"))) {
-                    comments.add(comment);
+            List<JsonObject> comments = new ArrayList<>();
+            for (String list : new String[] {"circleVoteComments", "topicComments"}) {
+                for (JsonElement comment : stub.store.list(list)) {
+                    if (comment.getAsJsonObject().get("subjectId").getAsString().equals(r.param("subjectId"))) {
+                        comments.add(comment.getAsJsonObject());
+                    }
                 }
             }
-            return paged(comments, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+            comments.sort(Comparator.comparingLong((JsonObject c) -> c.get("createDate").getAsLong()).reversed());
+            JsonArray sorted = new JsonArray();
+            comments.forEach(sorted::add);
+            return paged(sorted, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
         });
     }
 

@@ -14,6 +14,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylefen.manager_cjzq.Platform;
 import com.sylefen.manager_cjzq.R;
@@ -60,6 +61,19 @@ public class CircleVoteInfoActivityTest {
         // listener the screen set: here it is told at once.
         assertTrue(((SwipeRefreshLayout) view).isRefreshing());
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(view, "mListener")).onRefresh();
+    }
+
+    /** s5 open to the user: one choice (1) or up to two (2). */
+    static CircleVoteInfoActivity openVote(int voteType) {
+        Platform.start();
+        JsonObject s5 = PlatformStub.get().store.find("circleVotes", "subjectId", "s5");
+        s5.addProperty("doYouVoted", false);
+        s5.addProperty("voteType", voteType);
+        s5.addProperty("voteNum", 2);
+        PlatformStub.get().store.find("circleTopics", "subjectId", "s5").addProperty("endDate", System.currentTimeMillis() + 86400000L);
+        CircleVoteInfoActivity vote = open("s5");
+        assertTrue(Platform.await(() -> vote.commentLayout.getChildCount() == 2));
+        return vote;
     }
 
     @Test
@@ -125,6 +139,65 @@ public class CircleVoteInfoActivityTest {
         assertEquals("Noodle bar 4 votes", option(voted, 0));
         open("s41");
         assertTrue(Platform.await(() -> "No such vote".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aSingleChoiceVoteCountsTheLastPickOnce() {
+        CircleVoteInfoActivity vote = openVote(1);
+        vote.optionLayout.getChildAt(0).performClick();
+        vote.optionLayout.getChildAt(1).performClick();
+        vote.sendButton.performClick();
+        assertTrue(Platform.await(() -> "02".equals(vote.voteMode) && !vote.loading));
+        assertEquals("Noodle bar 4 votes", option(vote, 0));
+        assertEquals("Pizza place 8 votes", option(vote, 1));
+        assertEquals(2, vote.commentLayout.getChildCount());
+        vote.sendVote();
+        assertTrue(Platform.await(() -> "You have voted already".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aMultipleChoiceVoteRefusesAPickPastItsNumberAndCountsTwo() {
+        CircleVoteInfoActivity vote = openVote(2);
+        for (int i = 0; i < 3; i++) {
+            vote.optionLayout.getChildAt(i).performClick();
+        }
+        assertEquals("You can pick up to 2 options", ShadowToast.getTextOfLatestToast());
+        vote.sendButton.performClick();
+        assertTrue(Platform.await(() -> "02".equals(vote.voteMode) && !vote.loading));
+        assertEquals("Noodle bar 5 votes", option(vote, 0));
+        assertEquals("Pizza place 8 votes", option(vote, 1));
+        assertEquals("Salad corner 2 votes", option(vote, 2));
+    }
+
+    @Test
+    public void aCommentFromTheCommentBoxIsShownFirstAndAnEmptyOneIsRefused() {
+        CircleVoteInfoActivity vote = openVote(1);
+        vote.findViewById(R.id.mCommentHint).performClick();
+        ReplyDialog box = vote.commentDialog;
+        box.findViewById(R.id.mTvReplySend).performClick();
+        assertEquals("Please write a comment", ShadowToast.getTextOfLatestToast());
+        box.setContent("Count me in");
+        box.findViewById(R.id.mTvReplySend).performClick();
+        assertTrue(Platform.await(() -> vote.commentLayout.getChildCount() == 3));
+        assertFalse(box.isShowing());
+        assertEquals("Count me in", ((TextView) vote.commentLayout.getChildAt(0).findViewById(R.id.mTvContent)).getText().toString());
+    }
+
+    @Test
+    public void moreCommentsAppendsTheSecondPage() {
+        Platform.start();
+        JsonArray comments = PlatformStub.get().store.list("circleVoteComments");
+        for (int i = 0; i < 21; i++) {
+            comments.add(comments.get(1).deepCopy());
+        }
+        CircleVoteInfoActivity vote = open("s5");
+        assertTrue(Platform.await(() -> vote.commentLayout.getChildCount() == 20));
+        View first = vote.commentLayout.getChildAt(0);
+        vote.moreButton.performClick();
+        assertTrue(Platform.await(() -> vote.commentLayout.getChildCount() == 23));
+        assertEquals(2, vote.pageIndex);
+        assertTrue(first == vote.commentLayout.getChildAt(0));
+        assertEquals(View.GONE, vote.moreButton.getVisibility());
     }
 
 }
