@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
 import com.sylefen.saas_reconfiguration.modules.famousteacher.activity.TeacherActivity;
 import com.sylefen.saas_reconfiguration.modules.notice.activity.MoreNoticeActivity;
@@ -12,14 +13,16 @@ import com.sylefen.saas_reconfiguration.modules.notice.push.bean.RedPointVo;
 import java.util.List;
 
 import api.urls.ApiClient;
+import app.client.core.config.store.ConfigUtils;
 import app.notice.appreciate.AppreciateNoticeFragment;
 import app.redpoint.manager.RedPointManager;
 import base.common.app.component.network.ApiCallback;
 import common.library.app.ui.base.BaseActivity;
 
 /**
- * The launcher: opens each module's entry screen that needs no id, and shows the praise notices
- * below the entries (after the signed-in user's new red points are stored, which mark the new ones).
+ * The launcher: loads the platform's configuration (into ConfigUtils), opens each module's entry screen
+ * that needs no id, and shows the praise notices below the entries
+ * (after the signed-in user's new red points are stored, which mark the new ones).
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -33,6 +36,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             noticeFragment = (AppreciateNoticeFragment) getSupportFragmentManager().findFragmentById(R.id.mLayoutNotices);
             return;
         }
+        ApiClient.getModuleConfig(new ApiCallback<JsonObject>() {
+            @Override
+            public void onSuccess(JsonObject config) {
+                ConfigUtils.putAll(config);
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
         ApiClient.pickUpRedPoints(new ApiCallback<List<RedPointVo>>() {
             @Override
             public void onSuccess(List<RedPointVo> points) {

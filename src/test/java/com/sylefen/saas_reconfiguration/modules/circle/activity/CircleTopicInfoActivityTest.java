@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sylefen.manager_cjzq.MainActivity;
 import com.sylefen.manager_cjzq.Platform;
 import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.MyCircleVo;
@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,7 @@ import java.util.ArrayList;
 import app.circle.adapter.TopicAdapter;
 import app.circle.topic.CircleHome;
 import app.circle.topic.HotTopicListFragment;
-import app.client.core.config.store.ConfigUtils;
+import app.shared.core.config.prefs.FeatureSwitch;
 import app.shared.core.module.comment.dialog.CommentDialog;
 import core.common.app.module.comment.dialog.ReplyDialog;
 import de.greenrobot.event.EventBus;
@@ -113,7 +112,7 @@ public class CircleTopicInfoActivityTest {
         assertEquals(View.GONE, activity.inviteUsersText.getVisibility());
         assertEquals("Like 12", text(activity.zanNumText));
         assertEquals("Favourite", text(activity.collectText));
-        assertEquals(View.GONE, activity.awardLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.awardLayout.getVisibility());
         assertEquals(View.GONE, activity.audioBar.getVisibility());
         assertEquals(View.GONE, activity.headerView.rightIcon.getVisibility());
         assertEquals(2, activity.courseContainer.getChildCount());
@@ -390,8 +389,8 @@ public class CircleTopicInfoActivityTest {
 
     @Test
     public void theRewardRowOpensTheRewardAndFollowsTheGoldEvent() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(ConfigUtils.PREFS, Context.MODE_PRIVATE).edit()
-                .putBoolean("V4M033", true).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(await(() -> FeatureSwitch.isEnabled("V4M033", false)));
         assertEquals("Rewarded 5", text(open("s2").awardSizeText));
         open("s6").awardLayout.performClick();
         assertEquals("You can't reward your own topic", ShadowToast.getTextOfLatestToast());
