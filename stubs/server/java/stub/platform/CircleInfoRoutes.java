@@ -43,6 +43,7 @@ public class CircleInfoRoutes implements Routes {
             JsonArray found;
             if ("group".equals(r.param("searchType"))) {
                 found = filter(stub.store.list("circleGroups"), r.param("keyword"), "name");
+                found.forEach(group -> CircleRoutes.counted(stub.store, group.getAsJsonObject()));
             } else {
                 found = filter(topicsOf(stub, r.param("searchId")), r.param("keyword"), "title", "content");
             }

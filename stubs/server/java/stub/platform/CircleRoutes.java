@@ -14,10 +14,11 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Topics ("circleTopics") and circles ("circleGroups", joinStatus as the signed-in user's) from the
- * store. Hot lists by likes, new by date, both with the stuck topics first; "mine" filters by the
- * poster, "repliedBy" and the "@" users. A join makes a member at once, or an applicant (status 1)
- * where the circle approves its members ("approve"); a like counts once.
+ * Topics ("circleTopics") and circles ("circleGroups", joinStatus as the signed-in user's,
+ * subjectsCount the number of their topics) from the store. Hot lists by likes, new by date, both
+ * with the stuck topics first; "mine" filters by the poster, "repliedBy" and the "@" users. A join
+ * makes a member at once, or an applicant (status 1) where the circle approves its members
+ * ("approve"); a like counts once.
  */
 public class CircleRoutes implements Routes {
 
@@ -34,7 +35,7 @@ public class CircleRoutes implements Routes {
             JsonArray joined = new JsonArray();
             for (JsonElement group : stub.store.list("circleGroups")) {
                 if (group.getAsJsonObject().get("joinStatus").getAsInt() == 2) {
-                    joined.add(group);
+                    joined.add(counted(stub.store, group.getAsJsonObject()));
                 }
             }
             return page(joined, r);
@@ -87,6 +88,16 @@ public class CircleRoutes implements Routes {
         JsonArray sorted = new JsonArray();
         topics.forEach(sorted::add);
         return sorted;
+    }
+
+    /** The circle, its subjectsCount set to the number of its topics now. */
+    public static JsonObject counted(Store store, JsonObject group) {
+        int count = 0;
+        for (JsonElement topic : store.list("circleTopics")) {
+            count += topic.getAsJsonObject().get("groupId").equals(group.get("groupId")) ? 1 : 0;
+        }
+        group.addProperty("subjectsCount", count);
+        return group;
     }
 
     private static long number(JsonObject topic, String field) {

@@ -21,7 +21,8 @@ import java.util.TreeMap;
 
 /**
  * Classes, their days, courses, events and sign-ins (seed/classes.json). Days are kept as offsets
- * from today and times as HH:mm, so the classes run around the day the stand-in answers. A class's
+ * from today and times as HH:mm, so the classes run around the day the stand-in answers. An event's
+ * timeState is 1 before its begin, 2 until its end, 3 after (by the stand-in's clock). A class's
  * joinState and the events' finishFlag are the signed-in user's; a sign event's finishFlag comes
  * from the user's sign record. Sign-ins and joins change what later calls read.
  */
@@ -30,10 +31,12 @@ public class ClassRoutes implements Routes {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
     private Store store;
+    private PlatformStub stub;
 
     @Override
     public void register(PlatformStub stub) {
         store = stub.store;
+        this.stub = stub;
         stub.on("/front/classDefine/classDetail", r -> {
             JsonObject c = findClass(r);
             return ok(c == null ? JsonNull.INSTANCE : classVo(c));
@@ -85,7 +88,7 @@ public class ClassRoutes implements Routes {
             if (e == null || !e.get("classId").getAsString().equals(r.param("classId"))) {
                 return fail(1, "No such sign-in");
             }
-            int timeState = e.get("timeState").getAsInt();
+            int timeState = timeState(e);
             if (record(e.get("eventObjId").getAsLong(), userId()) != null) {
                 return fail(2, "Already signed in");
             } else if (timeState == 1) {
@@ -99,7 +102,7 @@ public class ClassRoutes implements Routes {
             record.addProperty("userName", store.object("user").get("userName").getAsString());
             record.addProperty("signState", timeState == 3 ? 2 : 1);
             record.addProperty("day", 0);
-            record.addProperty("time", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
+            record.addProperty("time", LocalTime.now(stub.clock).format(DateTimeFormatter.ofPattern("HH:mm")));
             store.list("trainingSignRecords").add(record);
             return ok("SUCCESS");
         });
@@ -278,13 +281,19 @@ public class ClassRoutes implements Routes {
         vo.addProperty("endTime", millis(e, "end"));
         vo.addProperty("lessonBeginTime", millis(e, "lessonBegin"));
         vo.addProperty("lessonEndTime", millis(e, "lessonEnd"));
-        vo.add("timeState", e.get("timeState"));
+        vo.addProperty("timeState", timeState(e));
         vo.addProperty("finishFlag", sign ? (record(id, userId()) != null ? 2 : 0) : e.get("finishFlag").getAsInt());
         if (sign) {
             vo.add("wifiFlag", e.get("wifiFlag"));
             vo.add("canFinishLate", e.get("canFinishLate"));
         }
         return vo;
+    }
+
+    /** 1 before the event's begin, 2 until its end, 3 after. */
+    private int timeState(JsonObject e) {
+        long now = stub.clock.millis();
+        return now < millis(e, "begin") ? 1 : now <= millis(e, "end") ? 2 : 3;
     }
 
     private List<JsonObject> members(long classId) {

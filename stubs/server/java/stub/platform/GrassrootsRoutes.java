@@ -14,9 +14,11 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Columns with their stages and courses; the user library's works joined with their contributors
- * (each work carries "celebrity": the user, the count of their works as shareCount, appraiseCount and
- * coinCount); categories; createLibrary files a work of the signed-in user (store "user").
+ * Columns with their stages and courses (the column search's reply carries the number of matches
+ * where a list reply has its number of pages); the user library's works joined with their
+ * contributors (each work carries "celebrity": the user, the count of their works as shareCount,
+ * appraiseCount and coinCount); categories; createLibrary files a work of the signed-in user (store
+ * "user").
  */
 public class GrassrootsRoutes implements Routes {
 
@@ -36,7 +38,9 @@ public class GrassrootsRoutes implements Routes {
             if (r.longParam("classifyId", 0) != 0) {
                 columns = where(columns, "classifyId", r.param("classifyId"));
             }
-            return paged(columns, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
+            JsonObject reply = paged(columns, r.intParam("pageNum", 1), r.intParam("pageSize", 20));
+            reply.addProperty("totalPages", columns.size());
+            return reply;
         });
         stub.on("/front/celebrity/getClassify", r -> ok(store.list("grassroots_classifies")));
         stub.on("/front/celebrity/queryLibraryBySearch", r -> {

@@ -81,11 +81,12 @@ public class NoticeRoutes implements Routes {
     }
 
     /**
-     * Without an anchor (or one not in the list): page pageIndex of pageSize. With one: the anchor and
-     * those newer ("down") or those older ("up"), paged the same way. pageSize 0 means all of them.
+     * Without an anchor: page pageIndex of pageSize. With one: the anchor and those newer ("down") or
+     * those older ("up"), paged the same way; an anchor no longer in the list counts as the oldest
+     * (all are "down", none "up"). pageSize 0 means all of them.
      */
     static JsonObject page(JsonArray items, Request r) {
-        int at = -1;
+        int at = r.param("anchorUuid").isEmpty() ? -1 : items.size() - 1;
         for (int i = 0; i < items.size() && !r.param("anchorUuid").isEmpty(); i++) {
             if (items.get(i).getAsJsonObject().get("uuid").getAsString().equals(r.param("anchorUuid"))) {
                 at = i;

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Clock;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,6 +37,8 @@ public final class PlatformStub {
     private static PlatformStub instance;
 
     public final Store store = new Store();
+    /** The time the routes take as now (a test may fix it; reset puts back the system's). */
+    public Clock clock = Clock.systemDefaultZone();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final String baseUrl;
 
@@ -75,6 +78,7 @@ public final class PlatformStub {
     /** Puts the store back to the seed. */
     public static void reset() {
         get().store.reset(instance.baseUrl);
+        instance.clock = Clock.systemDefaultZone();
     }
 
     public String baseUrl() {

@@ -67,7 +67,6 @@ public class PostVoteRoutes implements Routes {
             }
             poll.add("items", items);
             stub.store.list("circleVotes").add(poll);
-            group.addProperty("subjectsCount", group.get("subjectsCount").getAsInt() + 1);
             return ok(topic.get("subjectId"));
         });
     }

@@ -142,13 +142,11 @@ public class TopicDetailRoutes implements Routes {
                 return fail(2, "Not your topic");
             }
             store.list("circleTopics").remove(topic);
-            JsonObject group = store.find("circleGroups", "groupId", topic.get("groupId").getAsString());
-            group.addProperty("subjectsCount", group.get("subjectsCount").getAsInt() - 1);
             return ok("SUCCESS");
         });
         stub.on("/front/community/briefOfGroup", r -> {
             JsonObject group = store.find("circleGroups", "groupId", r.param("groupId"));
-            return group == null ? fail(1, "No such circle") : ok(group);
+            return group == null ? fail(1, "No such circle") : ok(CircleRoutes.counted(store, group));
         });
         stub.on("/front/discussSubject/getColleagueListInGroupByPage", r -> paged(
                 filter(array(items(store, "circleMembers", r.param("groupId"), "groupId")), r.param("keyword"), "nickName", "realName"),

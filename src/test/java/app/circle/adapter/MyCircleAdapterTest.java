@@ -23,13 +23,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.mobile.core.util.JsonUtils;
+import stub.platform.CircleRoutes;
 import stub.platform.PlatformStub;
+import stub.platform.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCircleAdapterTest {
 
     private static MyCircleVo circle(String groupId) {
-        return JsonUtils.fromJson(PlatformStub.get().store.find("circleGroups", "groupId", groupId).toString(), MyCircleVo.class);
+        Store store = PlatformStub.get().store;
+        return JsonUtils.fromJson(CircleRoutes.counted(store, store.find("circleGroups", "groupId", groupId)).toString(), MyCircleVo.class);
     }
 
     private static String text(View row, int id) {
@@ -47,11 +50,11 @@ public class MyCircleAdapterTest {
         MyCircleAdapter adapter = new MyCircleAdapter(activity, circles);
         adapter.setShowJoinButton(true);
         View allStaff = adapter.getView(0, null, null);
-        assertEquals("Topics 3\u3000All staff", text(allStaff, R.id.mTvDesc));
+        assertEquals("Topics 21\u3000All staff", text(allStaff, R.id.mTvDesc));
         assertEquals("Joined", text(allStaff, R.id.mTvState));
         assertEquals(View.VISIBLE, allStaff.findViewById(R.id.mViewDividerAtFirst).getVisibility());
         View applied = adapter.getView(1, null, null);
-        assertEquals("Topics 4\u3000Members 12", text(applied, R.id.mTvDesc));
+        assertEquals("Topics 0\u3000Members 12", text(applied, R.id.mTvDesc));
         assertEquals("Applied", text(applied, R.id.mTvState));
         assertEquals(View.GONE, applied.findViewById(R.id.mViewDividerAtFirst).getVisibility());
         assertEquals(View.VISIBLE, adapter.getView(2, null, null).findViewById(R.id.mTvJoin).getVisibility());

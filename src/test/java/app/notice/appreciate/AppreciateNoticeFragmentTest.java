@@ -100,9 +100,9 @@ public class AppreciateNoticeFragmentTest {
                 {0, "com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity", "gameId", "61"},
                 {1, "com.sylefen.saas_reconfiguration.modules.project.activity.ClassVoteInfoActivity", "id", "51"},
                 {4, "com.sylefen.saas_reconfiguration.modules.project.activity.ClassQuestionInfoActivity", "id", "302"},
-                {5, "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity", "SubjectId", "41"},
-                {7, "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity", "SubjectId", "21"},
-                {9, "com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity", "courseId", "11"}};
+                {5, "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleVoteInfoActivity", "SubjectId", "s5"},
+                {7, "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity", "SubjectId", "s2"},
+                {9, "com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity", "courseId", "1"}};
         for (Object[] open : opens) {
             row(adapter, (Integer) open[0], R.id.mLayoutMainObject).performClick();
             Intent started = shadowOf(main.get()).getNextStartedActivity();

@@ -8,7 +8,10 @@ import android.view.View;
 import api.urls.HttpCallback;
 import app.mobile.core.util.JsonUtils;
 
-/** A page of matching columns: page 1 replaces the results; shows their count and whether more can load. */
+/**
+ * A page of matching columns: page 1 replaces the results; shows the number of matches (the reply's
+ * totalPages place) and whether more can load.
+ */
 public class OnSearchResultListener extends HttpCallback {
 
     private final DataColumnSearchActivity a;
@@ -25,8 +28,8 @@ public class OnSearchResultListener extends HttpCallback {
         a.results.addAll(JsonUtils.parseList(data, MaterialColumnVo[].class));
         a.resultAdapter.notifyDataSetChanged();
         a.resultLayout.setVisibility(View.VISIBLE);
-        a.resultCountText.setText(String.valueOf(a.results.size()));
-        a.resultList.setLoadMoreAble(a.pageNum < totalPages);
+        a.resultCountText.setText(String.valueOf(totalPages));
+        a.resultList.setLoadMoreAble(a.results.size() < totalPages);
         a.pageNum++;
         a.resultList.updateEmptyView();
         a.finishRefreshing();

@@ -32,14 +32,17 @@ import app.circle.topic.CircleHome;
 import com.client.core.module.circle.dialog.PostTypeChooserDialog;
 import app.mobile.core.util.JsonUtils;
 import de.greenrobot.event.EventBus;
+import stub.platform.CircleRoutes;
 import stub.platform.PlatformStub;
+import stub.platform.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleCircleInfoActivityTest {
 
     /** The circle page of a circle as the store has it now. */
     static CircleCircleInfoActivity open(String groupId) {
-        MyCircleVo circle = JsonUtils.fromJson(PlatformStub.get().store.find("circleGroups", "groupId", groupId).toString(), MyCircleVo.class);
+        Store store = PlatformStub.get().store;
+        MyCircleVo circle = JsonUtils.fromJson(CircleRoutes.counted(store, store.find("circleGroups", "groupId", groupId)).toString(), MyCircleVo.class);
         return Robolectric.buildActivity(CircleCircleInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CircleCircleInfoActivity.class).putExtra("circle", circle)).setup().get();
     }
@@ -65,7 +68,7 @@ public class CircleCircleInfoActivityTest {
         Intent intent = shadowOf(home.activity).getNextStartedActivity();
         CircleCircleInfoActivity page = Robolectric.buildActivity(CircleCircleInfoActivity.class, intent).setup().get();
         assertEquals("Sales Stars", page.mHeaderView.titleText.getText().toString());
-        assertEquals("Topics 4\u3000Members 13", text(page, R.id.mTvDesc));
+        assertEquals("Topics 1\u3000Members 13", text(page, R.id.mTvDesc));
         assertEquals(View.VISIBLE, page.mTvQuit.getVisibility());
         assertEquals(View.GONE, page.mTvJoin.getVisibility());
         assertTrue(Platform.await(() -> tab(page, 0).getCount() == 1 && tab(page, 1).getCount() == 1));
@@ -76,7 +79,7 @@ public class CircleCircleInfoActivityTest {
         assertEquals("About the circle", ((CircleCircleInfoDetailActivity) intro).mHeaderView.titleText.getText().toString());
         assertEquals("Workshop every Friday at 4 pm.", text(intro, R.id.mTvNotice));
         assertEquals("Sales people share leads, tips and wins.", text(intro, R.id.mTvInfo));
-        assertEquals("Topics 4\u3000Members 13", text(intro, R.id.mTvDesc));
+        assertEquals("Topics 1\u3000Members 13", text(intro, R.id.mTvDesc));
     }
 
     @Test
@@ -94,11 +97,11 @@ public class CircleCircleInfoActivityTest {
         MyCircleAdapter mine = (MyCircleAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertTrue(Platform.await(() -> mine.getCount() == 20));
         CircleCircleInfoActivity page = open("g23");
-        assertEquals("Topics 2\u3000Members 8", text(page, R.id.mTvDesc));
+        assertEquals("Topics 0\u3000Members 8", text(page, R.id.mTvDesc));
         page.mTvJoin.performClick();
         assertTrue(Platform.await(() -> page.circle.getJoinStatus() == 2));
         assertEquals("You joined the circle", ShadowToast.getTextOfLatestToast());
-        assertEquals("Topics 2\u3000Members 9", text(page, R.id.mTvDesc));
+        assertEquals("Topics 0\u3000Members 9", text(page, R.id.mTvDesc));
         assertEquals(View.VISIBLE, page.mTvQuit.getVisibility());
         assertEquals(2, tab(page, 0).displayMode);
         assertEquals("g23", mine.getItem(0).getGroupId());
@@ -107,7 +110,7 @@ public class CircleCircleInfoActivityTest {
         page.mTvQuit.performClick();
         assertTrue(Platform.await(() -> page.circle.getJoinStatus() == 0));
         assertEquals("You left the circle", ShadowToast.getTextOfLatestToast());
-        assertEquals("Topics 2\u3000Members 8", text(page, R.id.mTvDesc));
+        assertEquals("Topics 0\u3000Members 8", text(page, R.id.mTvDesc));
         assertEquals(View.VISIBLE, page.mTvJoin.getVisibility());
         assertEquals(0, tab(page, 1).displayMode);
         assertEquals("g1", mine.getItem(0).getGroupId());
@@ -122,12 +125,12 @@ public class CircleCircleInfoActivityTest {
         assertTrue(Platform.await(() -> page.circle.getJoinStatus() == 1));
         assertEquals("Applied", page.mTvState.getText().toString());
         assertEquals(View.GONE, page.mTvJoin.getVisibility());
-        assertEquals("Topics 1\u3000Members 5", text(page, R.id.mTvDesc));
+        assertEquals("Topics 0\u3000Members 5", text(page, R.id.mTvDesc));
         page.joinOrQuit(page.circle, false);
         assertTrue(Platform.await(() -> "Not a member".equals(ShadowToast.getTextOfLatestToast())));
         // the all-staff circle shows no member count and no buttons
         CircleCircleInfoActivity allStaff = open("g1");
-        assertEquals("Topics 3\u3000All staff", text(allStaff, R.id.mTvDesc));
+        assertEquals("Topics 21\u3000All staff", text(allStaff, R.id.mTvDesc));
         assertEquals(View.GONE, allStaff.mTvQuit.getVisibility());
         assertEquals(View.GONE, allStaff.mTvState.getVisibility());
     }

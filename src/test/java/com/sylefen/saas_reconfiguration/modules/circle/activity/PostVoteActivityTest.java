@@ -243,7 +243,6 @@ public class PostVoteActivityTest {
         assertEquals("g5", vote.get("groupId").getAsString());
         assertEquals(1, vote.get("voteType").getAsInt());
         assertFalse(vote.has("imgURLs"));
-        assertEquals(8, PlatformStub.get().store.find("circleGroups", "groupId", "g5").get("subjectsCount").getAsInt());
         // the posted vote opens with its options
         CircleVoteInfoActivity detail = Robolectric.buildActivity(CircleVoteInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CircleVoteInfoActivity.class).putExtra("SubjectId", vote.get("subjectId").getAsString())).setup().get();

@@ -125,6 +125,19 @@ public class MoreNoticeActivityTest {
     }
 
     @Test
+    public void aTypeWhoseNewNoticeIsGoneListsEachNoticeOnce() {
+        PlatformStub.get().store.list("notices").remove(PlatformStub.get().store.find("notices", "uuid", "s11"));
+        MoreNoticeActivity activity = open(true, 11);
+        activity.pickerView.itemLayout.getChildAt(4).performClick();
+        assertTrue(await(() -> activity.records.size() == 1 && !activity.loading));
+        assertEquals("s11", activity.anchorUuid);
+        drag(activity.recyclerView, 40, 200);
+        assertTrue(await(() -> activity.loadDirection.isEmpty() && !activity.loading));
+        assertEquals(1, activity.records.size());
+        assertEquals("s04", activity.records.get(0).getUuid());
+    }
+
+    @Test
     public void olderNoticesLoadPageByPageAsTheTopComesIntoView() {
         JsonArray notices = PlatformStub.get().store.list("notices");
         for (int i = 0; i < 25; i++) {
@@ -145,10 +158,10 @@ public class MoreNoticeActivityTest {
     public void noticesThatOpenOpenTheirTarget() {
         MoreNoticeActivity activity = open(true, 12);
         String[][] opens = {
-                {"s08", "com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity", "courseId", "11"},
-                {"s10", "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity", "SubjectId", "21"},
+                {"s08", "com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity", "courseId", "1"},
+                {"s10", "com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity", "SubjectId", "s2"},
                 {"s11", "com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity", "gameId", "61"},
-                {"s12", "com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity", "courseId", "12"}};
+                {"s12", "com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity", "courseId", "2"}};
         for (String[] open : opens) {
             ViewHolder row = row(activity, open[0]);
             assertEquals(View.VISIBLE, row.getView(R.id.mTvEnter).getVisibility());

@@ -14,6 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+
 import com.google.gson.JsonObject;
 import com.sylefen.manager_cjzq.Platform;
 import com.sylefen.manager_cjzq.R;
@@ -45,6 +51,13 @@ public class ProjectClassActivityTest {
     @Before
     public void setUp() {
         Platform.start();
+        at("08:45");
+    }
+
+    /** Sets the stand-in's clock to the time today. */
+    private static void at(String time) {
+        ZonedDateTime now = LocalDate.now().atTime(LocalTime.parse(time)).atZone(ZoneId.systemDefault());
+        PlatformStub.get().clock = Clock.fixed(now.toInstant(), now.getZone());
     }
 
     private static ProjectClassActivity open(long classId) {
@@ -208,7 +221,26 @@ public class ProjectClassActivityTest {
     }
 
     @Test
+    public void sessionStatesAndSignInRefusalsFollowTheClock() {
+        at("08:00");
+        ProjectClassActivity before = open(1);
+        assertEquals(1, event(before, 11).getTimeState());
+        assertFalse(row(before, 11).findViewById(R.id.mTvStart).isEnabled());
+        at("08:45");
+        ProjectClassActivity during = open(1);
+        assertTrue(row(during, 11).findViewById(R.id.mTvStart).isEnabled());
+        // the session ends while the list still shows it open: the platform refuses
+        at("09:30");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        row(during, 11).performClick();
+        assertTrue(Platform.await(() -> "Sign-in has ended".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(PlatformStub.get().store.find("trainingSignRecords", "signId", "11"));
+        assertEquals(3, event(open(1), 11).getTimeState());
+    }
+
+    @Test
     public void rowsAndTilesOpenTheirScreens() {
+        at("13:45");
         ProjectClassActivity activity = open(1);
         row(activity, 12).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
