@@ -95,10 +95,7 @@ public class CircleInfoRoutes implements Routes {
                     }
                 }
             }
-            comments.sort(Comparator.comparingLong((JsonObject c) -> c.get("createDate").getAsLong()).reversed());
-            JsonArray sorted = new JsonArray();
-            comments.forEach(sorted::add);
-            return paged(sorted, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+            return paged(sorted(comments, "createDate"), r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
         });
     }
 
@@ -116,10 +113,15 @@ public class CircleInfoRoutes implements Routes {
     private static JsonObject groupTopics(PlatformStub stub, Request r, String field) {
         List<JsonObject> topics = new ArrayList<>();
         topicsOf(stub, r.param("groupId")).forEach(t -> topics.add(t.getAsJsonObject()));
-        topics.sort(Comparator.comparingLong((JsonObject t) -> number(t, "topFlag")).thenComparingLong(t -> number(t, field)).reversed());
+        return paged(sorted(topics, field), r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+    }
+
+    /** The items, stuck ones (topFlag) first, then by the field, highest first. */
+    private static JsonArray sorted(List<JsonObject> items, String field) {
+        items.sort(Comparator.comparingLong((JsonObject t) -> number(t, "topFlag")).thenComparingLong(t -> number(t, field)).reversed());
         JsonArray sorted = new JsonArray();
-        topics.forEach(sorted::add);
-        return paged(sorted, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        items.forEach(sorted::add);
+        return sorted;
     }
 
     private static long number(JsonObject topic, String field) {
