@@ -5,7 +5,7 @@ public class ApiEndpoints {
 
     public static String apiHostPrimary = "https://learn.example";
 
-    public static String apiHostAlternate = "http://learn.example";
+    public static String apiHostAlternate = "https://learn.example";
 
     public static String apiHostSecure = "https://learn.example";
 

@@ -208,7 +208,7 @@ public class RedPointManager {
     public static boolean hasOverflowNotice() {
 
         // Only points with bit 0x08 are considered, and the types come from overflowShortcutMask.
-        // With no overflow bits set, the type list is empty and every point at 0x08 counts.
+        // With no overflow bits set, the type list is empty and no point counts.
         List<RedPointVo> vos = getPointsByLocation(0x08);
 
         List<String> secondTypes = new ArrayList<>();
@@ -236,7 +236,7 @@ public class RedPointManager {
             secondTypes.add("LIVE_NEWS_NOTICE");
         }
 
-        if (filterBySecondLevelType(vos, CollectionUtils.toArray(secondTypes)).size() > 0) {
+        if (!secondTypes.isEmpty() && filterBySecondLevelType(vos, CollectionUtils.toArray(secondTypes)).size() > 0) {
             return true;
         }
 
@@ -390,7 +390,8 @@ public class RedPointManager {
             }
 
             // Overflow points count only when the "more" slot is shown. They are narrowed to bit
-            // 0x08 and then to the types enabled in overflowShortcutMask.
+            // 0x08 and then to the types enabled in overflowShortcutMask; with none enabled, none
+            // count.
             if ((RedPointManager.shortcutMask & 0x08) > 0) {
 
                 List<RedPointVo> overFlowRedPointVos = filterByLocation(shortcutRedpointVos, 0x08);
@@ -420,7 +421,9 @@ public class RedPointManager {
                     secondTypes.add("LIVE_NEWS_NOTICE");
                 }
 
-                shortcutRedpoints.addAll(filterBySecondLevelType(overFlowRedPointVos, CollectionUtils.toArray(secondTypes)));
+                if (!secondTypes.isEmpty()) {
+                    shortcutRedpoints.addAll(filterBySecondLevelType(overFlowRedPointVos, CollectionUtils.toArray(secondTypes)));
+                }
             }
 
             // If shortSecondTypes is empty, the filter passes every point at location 1.

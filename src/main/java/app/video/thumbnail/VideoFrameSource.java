@@ -17,9 +17,9 @@ public class VideoFrameSource implements ObservableOnSubscribe<Bitmap> {
     @Override
     public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
         // Any failure, including a bad path in setDataSource, is printed and ends the stream with
-        // onComplete, just as a missing frame does.
+        // onComplete, just as a missing frame does. The retriever is released on every path.
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(ThumbnailLoader.getPath(owner));
             if (emitter.isDisposed()) {
                 return;
@@ -35,6 +35,8 @@ public class VideoFrameSource implements ObservableOnSubscribe<Bitmap> {
         } catch (Throwable e) {
             e.printStackTrace();
             emitter.onComplete();
+        } finally {
+            mmr.release();
         }
     }
 }

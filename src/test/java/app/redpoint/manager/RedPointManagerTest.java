@@ -187,6 +187,11 @@ public class RedPointManagerTest {
         for (int i = 0; i < 9; i++) {
             items.append(",{\"itemCode\":\"OTHER_").append(i).append("\"}");
         }
+        // With no typed item in the overflow, the task point shows neither on "more" nor in place 1.
+        prefs("V4M021", items + ",{\"itemCode\":\"OTHER_9\"}]");
+        RedPointManager.loadShortcutConfig();
+        assertFalse(RedPointManager.hasOverflowNotice());
+        assertFalse(RedPointManager.hasLocationNotice(1));
         items.append(",{\"itemCode\":\"\"},{\"itemCode\":\"FUN_STUDY_COURSE_PAGE_SHOTCUT_LIVE\"}]");
         prefs("V4M021", items.toString(), "V4M041", "B", "V4M105", "AB", "V4M106", "C", "V4M051", "F");
         RedPointManager.reset();
