@@ -251,10 +251,13 @@ public class TeacherDetailInfoActivity extends BaseActivity {
 
 		// 老师标签
 		if (!CollectionUtils.isEmpty(teacher.getLabel())) {
-			// A limit of -1 keeps trailing empty pieces. For example, "a,b," gives three tags, the
-			// last one empty.
+			// A limit of -1 keeps trailing empty pieces; empty pieces are skipped, so "a,,b," gives
+			// two tags.
 			String[] tags = teacher.getLabel().split(",", -1);
 			for (String tag : tags) {
+				if (CollectionUtils.isEmpty(tag)) {
+					continue;
+				}
 				View tagItem = getLayoutInflater().inflate(R.layout.teacher_detail_info_activity_tag_item, null);
 				((TextView) tagItem.findViewById(R.id.mTvItem)).setText(tag);
 				tagLayout.addView(tagItem);

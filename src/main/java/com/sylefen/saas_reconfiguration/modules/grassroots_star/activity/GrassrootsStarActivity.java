@@ -30,6 +30,9 @@ public class GrassrootsStarActivity extends BaseActivity {
         Bundle arguments = new Bundle();
         arguments.putBoolean("showBack", showBack);
         fragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().add(R.id.mLayoutContainer, fragment).commit();
+        // On a recreate the fragment manager has restored the fragment added before.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.mLayoutContainer, fragment).commit();
+        }
     }
 }

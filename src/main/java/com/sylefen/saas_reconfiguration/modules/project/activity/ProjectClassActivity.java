@@ -212,8 +212,10 @@ public class ProjectClassActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    // Unknown event codes get an empty listener so a recycled row cannot keep the
-                    // previous item's handler.
+                    // Unknown event codes get no icon, no type and an empty listener so a recycled
+                    // row cannot keep the previous item's icon, type or handler.
+                    mIvIcon.setImageDrawable(null);
+                    mTvType.setText("");
                     holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -688,6 +690,10 @@ public class ProjectClassActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 showToast(message);
+                // A failed later page is asked for again by the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
 
                 // Failure still ends the loading indicators through updateEmptyState.
                 updateEmptyState();

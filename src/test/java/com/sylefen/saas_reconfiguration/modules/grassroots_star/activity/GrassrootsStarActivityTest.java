@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrassrootsStarActivityTest {
@@ -45,5 +46,13 @@ public class GrassrootsStarActivityTest {
         GrassrootsStarActivity noBack = Robolectric.buildActivity(GrassrootsStarActivity.class,
                 new Intent(home, GrassrootsStarActivity.class).putExtra("showBack", false)).setup().get();
         assertEquals(View.GONE, ((GrassrootsStarFragment) noBack.getSupportFragmentManager().getFragments().get(0)).header.backIcon.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOneFragment() {
+        Platform.start();
+        ActivityController<GrassrootsStarActivity> home = Robolectric.buildActivity(GrassrootsStarActivity.class).setup();
+        home.recreate();
+        assertEquals(1, home.get().getSupportFragmentManager().getFragments().size());
     }
 }

@@ -27,6 +27,7 @@ import com.sylefen.saas_reconfiguration.commonUtils.zxing.activity.ScanQRCodeAct
 import com.sylefen.saas_reconfiguration.modules.project.bean.ClassEventRefVo;
 import com.sylefen.saas_reconfiguration.modules.project.view.CalendarView;
 
+import api.urls.ApiEndpoints;
 import base.common.app.component.dialog.CommonDialog;
 import base.common.app.component.dialog.SingleChoiceDialog;
 import base.common.app.component.permission.PermissionHelper;
@@ -116,7 +117,7 @@ public class ProjectClassActivityTest {
     }
 
     @Test
-    public void eventsComeTwentyAPage() {
+    public void eventsComeTwentyAPageAndAFailedPageIsAskedAgain() {
         JsonObject extra = PlatformStub.get().store.find("trainingEvents", "eventObjId", "21");
         for (int i = 0; i < 21; i++) {
             JsonObject copy = extra.deepCopy();
@@ -126,6 +127,12 @@ public class ProjectClassActivityTest {
         ProjectClassActivity activity = open(1);
         assertEquals(20, activity.adapter.getCount());
         assertTrue(activity.listView.loadMoreAble);
+        // a failed load-more leaves the next one on the same page
+        String base = ApiEndpoints.apiHostPrimary;
+        ApiEndpoints.apiHostPrimary = "http://127.0.0.1:1";
+        activity.listView.loadMoreText.performClick();
+        assertTrue(Platform.await(() -> !activity.listView.loadingMore));
+        ApiEndpoints.apiHostPrimary = base;
         activity.listView.loadMoreText.performClick();
         assertTrue(Platform.await(() -> activity.adapter.getCount() == 30));
         assertFalse(activity.listView.loadMoreAble);
