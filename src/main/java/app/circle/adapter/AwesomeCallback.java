@@ -1,5 +1,7 @@
 package app.circle.adapter;
 
+import android.text.TextUtils;
+
 import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
@@ -29,7 +31,8 @@ public class AwesomeCallback extends StringCallback {
         ToastUtils.show(TopicAdapter.getSinglePicContext(adapter).getString(R.string.topic_adapter_004));
         try {
             // 重新设置点赞数
-            int count = Integer.parseInt(topic.getAwasomCount());
+            // An empty count is no likes yet.
+            int count = TextUtils.isEmpty(topic.getAwasomCount()) ? 0 : Integer.parseInt(topic.getAwasomCount());
             topic.setDoYouAwesomed(true);
             topic.setAwasomCount("" + (count + 1));
             adapter.notifyDataSetChanged();

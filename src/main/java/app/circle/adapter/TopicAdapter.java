@@ -701,6 +701,10 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         if (topic.getAudioDuration() > 0) {
             totalTimeText.setText(TimeUtils.formatDuration(topic.getAudioDuration()));
             totalTime02Text.setText(TimeUtils.formatDuration(topic.getAudioDuration()));
+        } else if (playingPosition != position) {
+            // An unknown length shows zero; the playing row's player sets its own once prepared.
+            totalTimeText.setText(R.string.circle_voice_zero);
+            totalTime02Text.setText(R.string.circle_voice_zero);
         }
 
         // 根据当前是哪一条在播放来决定UI样式

@@ -15,11 +15,11 @@ public class MyFriendItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // List positions count header views, so they are subtracted. A tap on a header clamps to
-        // index 0.
+        // List positions count header views, so they are subtracted. A tap on a header toggles
+        // nothing.
         int index = position - MyFriendActivity.getFriendListView(activity).getHeaderViewsCount();
         if (index < 0) {
-            index = 0;
+            return;
         }
 
         // Indexes past the end and null entries are ignored, so a stale tap toggles nothing.

@@ -46,11 +46,16 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initData() {
-        topicFragment = new CircleTopicFragment();
-        circleFragment = new MyCircleFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.mLayoutCircleContent, topicFragment)
-                .add(R.id.mLayoutCircleContent, circleFragment).hide(circleFragment).commit();
-        shown = topicFragment;
+        // A recreated fragment gets its parts back from the saved state.
+        topicFragment = (CircleTopicFragment) getChildFragmentManager().findFragmentByTag("topic");
+        circleFragment = (MyCircleFragment) getChildFragmentManager().findFragmentByTag("circle");
+        if (topicFragment == null) {
+            topicFragment = new CircleTopicFragment();
+            circleFragment = new MyCircleFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.mLayoutCircleContent, topicFragment, "topic")
+                    .add(R.id.mLayoutCircleContent, circleFragment, "circle").hide(circleFragment).commit();
+        }
+        shown = topicFragment.isHidden() ? circleFragment : topicFragment;
         updateTabs();
     }
 

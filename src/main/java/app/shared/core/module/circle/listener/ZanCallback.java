@@ -1,5 +1,7 @@
 package app.shared.core.module.circle.listener;
 
+import android.text.TextUtils;
+
 import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
@@ -24,7 +26,8 @@ public class ZanCallback extends HttpCallback {
         TopicVo topic = activity.topic;
         if (topic != null) {
             topic.setDoYouAwesomed(true);
-            topic.setAwasomCount(String.valueOf(Integer.parseInt(topic.getAwasomCount()) + 1));
+            // An empty count is no likes yet.
+            topic.setAwasomCount(String.valueOf((TextUtils.isEmpty(topic.getAwasomCount()) ? 0 : Integer.parseInt(topic.getAwasomCount())) + 1));
             activity.zanNumText.setText(activity.getString(R.string.circle_topic_info_activity_013) + topic.getAwasomCount());
             activity.loadUpUsers();
         }

@@ -17,6 +17,8 @@ public class CircleActivity extends BaseActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A recreated activity gets its fragment back from the saved state.
+		if (savedInstanceState != null) return;
 		CircleMainFragment mFragmentMain = new CircleMainFragment();
 		Bundle bundle = new Bundle();
 		// Set before the fragment is added so the fragment can read showBack from its arguments.

@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
 import com.sylefen.manager_cjzq.Platform;
 import com.sylefen.manager_cjzq.R;
+import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import app.circle.topic.CircleHome;
 import app.circle.topic.HotTopicListFragment;
@@ -53,5 +59,14 @@ public class CircleMainFragmentTest {
         assertEquals(1, hot.getFirstVisiblePosition());
         bar.findViewById(R.id.mIvCircleBack).performClick();
         assertTrue(home.activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOneOfEachPart() {
+        Platform.start();
+        ActivityController<CircleActivity> controller = Robolectric.buildActivity(CircleActivity.class).setup().recreate();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertEquals(2, fragments.get(0).getChildFragmentManager().getFragments().size());
     }
 }

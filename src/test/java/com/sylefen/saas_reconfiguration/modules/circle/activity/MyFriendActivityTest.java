@@ -4,6 +4,7 @@ import static com.sylefen.manager_cjzq.Platform.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +111,11 @@ public class MyFriendActivityTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("Art  Photos  Print  Web  Video  3D", text(card.findViewById(R.id.mTvTags)));
         assertEquals(View.GONE, activity.adapter.getView(1, null, activity.mListView).findViewById(R.id.mTvTag3).getVisibility());
+        // Lee's row reused for a user with exactly four tags: the fourth is a plain tag
+        activity.friendList.get(3).userTagList = activity.friendList.get(2).getUserTagList().subList(0, 4);
+        activity.adapter.getView(3, lee, activity.mListView);
+        assertEquals("Web", text(more));
+        more.performClick();
+        assertSame(card, ShadowDialog.getLatestDialog());
     }
 }
