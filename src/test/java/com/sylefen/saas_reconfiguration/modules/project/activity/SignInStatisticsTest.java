@@ -40,12 +40,13 @@ public class SignInStatisticsTest {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    /** The statistics screen of class 1 once both tabs have loaded. */
+    /** The statistics screen of class 1 once both tabs and the calendar's days have loaded. */
     private static SignInStatisticalActivity openStatistics() {
         SignInStatisticalActivity activity = open(SignInStatisticalActivity.class, new Intent().putExtra("classId", 1L));
         SignInDateFragment byDate = (SignInDateFragment) activity.fragments.get(0);
         SignInListFragment bySession = (SignInListFragment) activity.fragments.get(1);
         assertTrue(Platform.await(() -> byDate.adapter != null && byDate.adapter.getCount() == 2
+                && byDate.calendarView.listener != null
                 && bySession.adapter != null && bySession.adapter.getCount() == 6));
         return activity;
     }
