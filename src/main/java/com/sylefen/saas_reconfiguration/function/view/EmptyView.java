@@ -101,29 +101,29 @@ public class EmptyView extends FrameLayout {
     /**
      * 设置提示
      *
-     * @param tips String
-     */
-    public void setDesc(String tips) {
-        // Writes descText, which applyContent never touches. setTips writes tipsText instead.
-        descText.setText(tips);
-    }
-
-    /**
-     * 设置内容描述
-     *
      * @param desc String
      */
-    public void setTips(String desc) {
-        tipsText.setText(desc);
+    public void setDesc(String desc) {
+        // Writes descText, which applyContent never touches. setTips writes tipsText instead.
+        descText.setText(desc);
     }
 
     /**
      * 设置内容描述
      *
-     * @param descRes res
+     * @param tips String
      */
-    public void setTips(int descRes) {
-        tipsText.setText(descRes);
+    public void setTips(String tips) {
+        tipsText.setText(tips);
+    }
+
+    /**
+     * 设置内容描述
+     *
+     * @param tipsRes res
+     */
+    public void setTips(int tipsRes) {
+        tipsText.setText(tipsRes);
     }
 
     /**
