@@ -68,11 +68,11 @@ public class EmptyView extends FrameLayout {
         }
         // Indexes 0, 1 and 2 are copied out before recycle. The array must not be read after that.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.sylefen.saas_reconfiguration.R.styleable.EmptyView);
-        Drawable drawable = typedArray.getDrawable(1);
-        String tips = typedArray.getString(2);
+        Drawable drawable = typedArray.getDrawable(R.styleable.EmptyView_cover);
+        String tips = typedArray.getString(R.styleable.EmptyView_tips);
         // The default 0 matches no preset in applyContent, so without the attribute only the
         // explicit drawable and tips apply.
-        int type = typedArray.getInt(0, 0);
+        int type = typedArray.getInt(R.styleable.EmptyView_content_type, 0);
         typedArray.recycle();
         applyContent(type, drawable, tips);
     }
