@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Asks for a runtime permission through the platform's own request. A permission already held is
- * answered at once; otherwise the activity must forward its onRequestPermissionsResult here.
+ * pending at once; otherwise the activity must forward its onRequestPermissionsResult here.
  */
 public class PermissionHelper {
 
@@ -49,13 +49,13 @@ public class PermissionHelper {
                 denied.add(permissions[i]);
             }
         }
-        OnPermissionListener l = listener;
+        OnPermissionListener pending = listener;
         listener = null;
         // An interrupted request comes back with no permissions: nothing was granted.
         if (permissions.length > 0 && denied.isEmpty()) {
-            l.onSuccess();
+            pending.onSuccess();
         } else {
-            l.onError(denied);
+            pending.onError(denied);
         }
     }
 }
