@@ -68,11 +68,11 @@ public class EmptyView extends FrameLayout {
         }
         // Indexes 0, 1 and 2 are copied out before recycle. The array must not be read after that.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.sylefen.saas_reconfiguration.R.styleable.EmptyView);
-        Drawable drawable = typedArray.getDrawable(1);
-        String tips = typedArray.getString(2);
+        Drawable drawable = typedArray.getDrawable(R.styleable.EmptyView_cover);
+        String tips = typedArray.getString(R.styleable.EmptyView_tips);
         // The default 0 matches no preset in applyContent, so without the attribute only the
         // explicit drawable and tips apply.
-        int type = typedArray.getInt(0, 0);
+        int type = typedArray.getInt(R.styleable.EmptyView_content_type, 0);
         typedArray.recycle();
         applyContent(type, drawable, tips);
     }
@@ -101,29 +101,29 @@ public class EmptyView extends FrameLayout {
     /**
      * 设置提示
      *
-     * @param tips String
-     */
-    public void setDesc(String tips) {
-        // Writes descText, which applyContent never touches. setTips writes tipsText instead.
-        descText.setText(tips);
-    }
-
-    /**
-     * 设置内容描述
-     *
      * @param desc String
      */
-    public void setTips(String desc) {
-        tipsText.setText(desc);
+    public void setDesc(String desc) {
+        // Writes descText, which applyContent never touches. setTips writes tipsText instead.
+        descText.setText(desc);
     }
 
     /**
      * 设置内容描述
      *
-     * @param descRes res
+     * @param tips String
      */
-    public void setTips(int descRes) {
-        tipsText.setText(descRes);
+    public void setTips(String tips) {
+        tipsText.setText(tips);
+    }
+
+    /**
+     * 设置内容描述
+     *
+     * @param tipsRes res
+     */
+    public void setTips(int tipsRes) {
+        tipsText.setText(tipsRes);
     }
 
     /**
