@@ -50,12 +50,23 @@ public class ColorEditText extends EditText {
     public final void init(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorEditText);
         // getCurrentTextColor reads the colour resolved in super(), so this must stay after the
-        // parent constructor. The numbers are positional, and the last 24 repeat the list the
-        // ShapeViewBase views pass, so change them together.
+        // parent constructor.
         colorHelper = new ShapeTextView(this, typedArray, this.getCurrentTextColor(),
-                25, 26, 27, 24, 28, 1, 2, 4, 0, 5, 3, 7, 8, 9, 6, 10, 12, 13,
-                14, 11, 15, 18, 16, 17, 19, 22, 23, 20, 21
-        );
+                R.styleable.ColorEditText_text_color_normal, R.styleable.ColorEditText_text_color_pressed,
+                R.styleable.ColorEditText_text_color_selected, R.styleable.ColorEditText_text_color_checked,
+                R.styleable.ColorEditText_text_color_unable, R.styleable.ColorEditText_bg_color_normal,
+                R.styleable.ColorEditText_bg_color_pressed, R.styleable.ColorEditText_bg_color_selected,
+                R.styleable.ColorEditText_bg_color_checked, R.styleable.ColorEditText_bg_color_unable,
+                R.styleable.ColorEditText_bg_color_ripple, R.styleable.ColorEditText_bg_drawable_normal,
+                R.styleable.ColorEditText_bg_drawable_pressed, R.styleable.ColorEditText_bg_drawable_selected,
+                R.styleable.ColorEditText_bg_drawable_checked, R.styleable.ColorEditText_bg_drawable_unable,
+                R.styleable.ColorEditText_border_color_normal, R.styleable.ColorEditText_border_color_pressed,
+                R.styleable.ColorEditText_border_color_selected, R.styleable.ColorEditText_border_color_checked,
+                R.styleable.ColorEditText_border_color_unable, R.styleable.ColorEditText_border_width,
+                R.styleable.ColorEditText_border_dash_gap, R.styleable.ColorEditText_border_dash_width,
+                R.styleable.ColorEditText_corner_radius, R.styleable.ColorEditText_corner_radius_top_left,
+                R.styleable.ColorEditText_corner_radius_top_right, R.styleable.ColorEditText_corner_radius_bottom_left,
+                R.styleable.ColorEditText_corner_radius_bottom_right);
         // Recycled right away, so the helper must read all it needs inside its constructor.
         typedArray.recycle();
     }

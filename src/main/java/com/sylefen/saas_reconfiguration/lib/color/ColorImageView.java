@@ -48,11 +48,22 @@ public class ColorImageView extends ImageView {
     public final void init(AttributeSet attrs) {
         TypedArray typedArray = getContext()
                 .obtainStyledAttributes(attrs, R.styleable.ColorImageView);
-        // Same positional list as the text-based views but without the text colour argument. Keep
-        // the order in step with the StatefulShapeView constructor.
         colorHelper = new StatefulShapeView(this, typedArray,
-            25, 26, 27, 24, 28, 1, 2, 4, 0, 5, 3, 7, 8, 9, 6, 10, 12, 13, 14, 11, 15, 18, 16, 17,
-            19, 22, 23, 20, 21);
+                R.styleable.ColorImageView_src_normal, R.styleable.ColorImageView_src_pressed,
+                R.styleable.ColorImageView_src_selected, R.styleable.ColorImageView_src_checked,
+                R.styleable.ColorImageView_src_unable, R.styleable.ColorImageView_bg_color_normal,
+                R.styleable.ColorImageView_bg_color_pressed, R.styleable.ColorImageView_bg_color_selected,
+                R.styleable.ColorImageView_bg_color_checked, R.styleable.ColorImageView_bg_color_unable,
+                R.styleable.ColorImageView_bg_color_ripple, R.styleable.ColorImageView_bg_drawable_normal,
+                R.styleable.ColorImageView_bg_drawable_pressed, R.styleable.ColorImageView_bg_drawable_selected,
+                R.styleable.ColorImageView_bg_drawable_checked, R.styleable.ColorImageView_bg_drawable_unable,
+                R.styleable.ColorImageView_border_color_normal, R.styleable.ColorImageView_border_color_pressed,
+                R.styleable.ColorImageView_border_color_selected, R.styleable.ColorImageView_border_color_checked,
+                R.styleable.ColorImageView_border_color_unable, R.styleable.ColorImageView_border_width,
+                R.styleable.ColorImageView_border_dash_gap, R.styleable.ColorImageView_border_dash_width,
+                R.styleable.ColorImageView_corner_radius, R.styleable.ColorImageView_corner_radius_top_left,
+                R.styleable.ColorImageView_corner_radius_top_right, R.styleable.ColorImageView_corner_radius_bottom_left,
+                R.styleable.ColorImageView_corner_radius_bottom_right);
         // After recycle the array is invalid, so the helper cannot hold on to it.
         typedArray.recycle();
     }

@@ -55,10 +55,19 @@ public class ColorLinearLayout extends LinearLayout {
      */
     public final void init(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorLinearLayout);
-        // These 24 positional numbers match ColorRelativeLayout and ColorView. They are also the
-        // tail of the list the text-based views pass.
         colorHelper = new ShapeViewBase<View>(this, typedArray,
-                1, 2, 4, 0, 5, 3, 7, 8, 9, 6, 10, 12, 13, 14, 11, 15, 18, 16, 17, 19, 22, 23, 20, 21);
+                R.styleable.ColorLinearLayout_bg_color_normal, R.styleable.ColorLinearLayout_bg_color_pressed,
+                R.styleable.ColorLinearLayout_bg_color_selected, R.styleable.ColorLinearLayout_bg_color_checked,
+                R.styleable.ColorLinearLayout_bg_color_unable, R.styleable.ColorLinearLayout_bg_color_ripple,
+                R.styleable.ColorLinearLayout_bg_drawable_normal, R.styleable.ColorLinearLayout_bg_drawable_pressed,
+                R.styleable.ColorLinearLayout_bg_drawable_selected, R.styleable.ColorLinearLayout_bg_drawable_checked,
+                R.styleable.ColorLinearLayout_bg_drawable_unable, R.styleable.ColorLinearLayout_border_color_normal,
+                R.styleable.ColorLinearLayout_border_color_pressed, R.styleable.ColorLinearLayout_border_color_selected,
+                R.styleable.ColorLinearLayout_border_color_checked, R.styleable.ColorLinearLayout_border_color_unable,
+                R.styleable.ColorLinearLayout_border_width, R.styleable.ColorLinearLayout_border_dash_gap,
+                R.styleable.ColorLinearLayout_border_dash_width, R.styleable.ColorLinearLayout_corner_radius,
+                R.styleable.ColorLinearLayout_corner_radius_top_left, R.styleable.ColorLinearLayout_corner_radius_top_right,
+                R.styleable.ColorLinearLayout_corner_radius_bottom_left, R.styleable.ColorLinearLayout_corner_radius_bottom_right);
         typedArray.recycle();
     }
 

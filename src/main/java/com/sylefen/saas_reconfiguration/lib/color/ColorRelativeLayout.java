@@ -54,10 +54,19 @@ public class ColorRelativeLayout extends RelativeLayout {
      */
     public final void init(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorRelativeLayout);
-        // Same positional numbers as ColorLinearLayout and ColorView. Edit all three together if
-        // the ShapeViewBase constructor changes.
         colorHelper = new ShapeViewBase<View>(this, typedArray,
-                1, 2, 4, 0, 5, 3, 7, 8, 9, 6, 10, 12, 13, 14, 11, 15, 18, 16, 17, 19, 22, 23, 20, 21);
+                R.styleable.ColorRelativeLayout_bg_color_normal, R.styleable.ColorRelativeLayout_bg_color_pressed,
+                R.styleable.ColorRelativeLayout_bg_color_selected, R.styleable.ColorRelativeLayout_bg_color_checked,
+                R.styleable.ColorRelativeLayout_bg_color_unable, R.styleable.ColorRelativeLayout_bg_color_ripple,
+                R.styleable.ColorRelativeLayout_bg_drawable_normal, R.styleable.ColorRelativeLayout_bg_drawable_pressed,
+                R.styleable.ColorRelativeLayout_bg_drawable_selected, R.styleable.ColorRelativeLayout_bg_drawable_checked,
+                R.styleable.ColorRelativeLayout_bg_drawable_unable, R.styleable.ColorRelativeLayout_border_color_normal,
+                R.styleable.ColorRelativeLayout_border_color_pressed, R.styleable.ColorRelativeLayout_border_color_selected,
+                R.styleable.ColorRelativeLayout_border_color_checked, R.styleable.ColorRelativeLayout_border_color_unable,
+                R.styleable.ColorRelativeLayout_border_width, R.styleable.ColorRelativeLayout_border_dash_gap,
+                R.styleable.ColorRelativeLayout_border_dash_width, R.styleable.ColorRelativeLayout_corner_radius,
+                R.styleable.ColorRelativeLayout_corner_radius_top_left, R.styleable.ColorRelativeLayout_corner_radius_top_right,
+                R.styleable.ColorRelativeLayout_corner_radius_bottom_left, R.styleable.ColorRelativeLayout_corner_radius_bottom_right);
         // The helper must copy what it needs before this, since the array is invalid afterwards.
         typedArray.recycle();
     }

@@ -49,12 +49,23 @@ public class ColorTextView extends TextView {
 
     public final void init(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorTextView);
-        // The text colour passed here is the one TextView resolved in super(). The other numbers
-        // are positional and shared with ColorEditText, so change both together.
+        // The text colour passed here is the one TextView resolved in super().
         colorHelper = new ShapeTextView(this, typedArray, this.getCurrentTextColor(),
-                25, 26, 27, 24, 28, 1, 2, 4, 0, 5, 3, 7, 8, 9, 6, 10, 12, 13,
-                14, 11, 15, 18, 16, 17, 19, 22, 23, 20, 21
-        );
+                R.styleable.ColorTextView_text_color_normal, R.styleable.ColorTextView_text_color_pressed,
+                R.styleable.ColorTextView_text_color_selected, R.styleable.ColorTextView_text_color_checked,
+                R.styleable.ColorTextView_text_color_unable, R.styleable.ColorTextView_bg_color_normal,
+                R.styleable.ColorTextView_bg_color_pressed, R.styleable.ColorTextView_bg_color_selected,
+                R.styleable.ColorTextView_bg_color_checked, R.styleable.ColorTextView_bg_color_unable,
+                R.styleable.ColorTextView_bg_color_ripple, R.styleable.ColorTextView_bg_drawable_normal,
+                R.styleable.ColorTextView_bg_drawable_pressed, R.styleable.ColorTextView_bg_drawable_selected,
+                R.styleable.ColorTextView_bg_drawable_checked, R.styleable.ColorTextView_bg_drawable_unable,
+                R.styleable.ColorTextView_border_color_normal, R.styleable.ColorTextView_border_color_pressed,
+                R.styleable.ColorTextView_border_color_selected, R.styleable.ColorTextView_border_color_checked,
+                R.styleable.ColorTextView_border_color_unable, R.styleable.ColorTextView_border_width,
+                R.styleable.ColorTextView_border_dash_gap, R.styleable.ColorTextView_border_dash_width,
+                R.styleable.ColorTextView_corner_radius, R.styleable.ColorTextView_corner_radius_top_left,
+                R.styleable.ColorTextView_corner_radius_top_right, R.styleable.ColorTextView_corner_radius_bottom_left,
+                R.styleable.ColorTextView_corner_radius_bottom_right);
         // Recycled immediately, so nothing may keep a reference to the array.
         typedArray.recycle();
     }

@@ -51,9 +51,19 @@ public class ColorView extends View {
      */
     public final void init(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorView);
-        // Positional numbers shared with the two layout classes. Keep them in the same order.
         colorHelper = new ShapeViewBase<View>(this, typedArray,
-                1, 2, 4, 0, 5, 3, 7, 8, 9, 6, 10, 12, 13, 14, 11, 15, 18, 16, 17, 19, 22, 23, 20, 21);
+                R.styleable.ColorView_bg_color_normal, R.styleable.ColorView_bg_color_pressed,
+                R.styleable.ColorView_bg_color_selected, R.styleable.ColorView_bg_color_checked,
+                R.styleable.ColorView_bg_color_unable, R.styleable.ColorView_bg_color_ripple,
+                R.styleable.ColorView_bg_drawable_normal, R.styleable.ColorView_bg_drawable_pressed,
+                R.styleable.ColorView_bg_drawable_selected, R.styleable.ColorView_bg_drawable_checked,
+                R.styleable.ColorView_bg_drawable_unable, R.styleable.ColorView_border_color_normal,
+                R.styleable.ColorView_border_color_pressed, R.styleable.ColorView_border_color_selected,
+                R.styleable.ColorView_border_color_checked, R.styleable.ColorView_border_color_unable,
+                R.styleable.ColorView_border_width, R.styleable.ColorView_border_dash_gap,
+                R.styleable.ColorView_border_dash_width, R.styleable.ColorView_corner_radius,
+                R.styleable.ColorView_corner_radius_top_left, R.styleable.ColorView_corner_radius_top_right,
+                R.styleable.ColorView_corner_radius_bottom_left, R.styleable.ColorView_corner_radius_bottom_right);
         // The array is recycled here, so the helper must have read it already.
         typedArray.recycle();
     }
