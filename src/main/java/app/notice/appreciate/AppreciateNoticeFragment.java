@@ -36,7 +36,6 @@ import api.urls.ApiClient;
 import app.client.core.util.http.BaseHttpCallback;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -108,7 +107,7 @@ public class AppreciateNoticeFragment extends BaseFragment {
         // red points. Rows are marked from this local list, not from the manager.
         redPoints = RedPointManager.getMessageUseByTopLevel(new String[]{"PRAISE_NOTICE"});
         // The list may be null or empty, so the first element is read only after this check.
-        if (!CollectionUtils.isEmpty((Collection<?>) redPoints)) {// 如果有红点
+        if (!CollectionUtils.isEmpty(redPoints)) {// 如果有红点
             firstRedPointUuid = redPoints.get(0).getMsgUuid();// 取红点集合中第一个红点
         }
 
@@ -243,8 +242,7 @@ public class AppreciateNoticeFragment extends BaseFragment {
             // then shows its tag with no cover and an empty title instead of hiding the object
             // block. The click listener reads msgContent again and still sees the empty "from".
             if (TextUtils.isEmpty(content.getFrom())) {
-                String otherData = "{}";
-                content.setFrom(otherData);
+                content.setFrom("{}");
             }
             // Each case fills the same views: type label, optional quoted comment, tag and cover,
             // title. Every case sets every one of these views, because rows are recycled.
@@ -557,12 +555,12 @@ public class AppreciateNoticeFragment extends BaseFragment {
         }
 
         /**
-         * Requests the topic by msgId. Only a failure is reported, and onFinish hides the loader
+         * Requests the topic by questionId. Only a failure is reported, and onFinish hides the loader
          * whether the call succeeded or failed.
          */
-        private void markRead(long msgId) {
+        private void markRead(long questionId) {
             showLoading();
-            ApiClient.getTopicById(msgId, new BaseHttpCallback() {
+            ApiClient.getTopicById(questionId, new BaseHttpCallback() {
                 @Override
                 public void onFailure(int code, String message) {
                     showToast(message);
@@ -698,27 +696,27 @@ public class AppreciateNoticeFragment extends BaseFragment {
                             // 1 calls markRead, type 2 opens the question page, and any other
                             // value does nothing. classId is not checked here.
                             long classId = object.optLong("classId", 0);
-                            long Id = object.optLong("id", 0);
+                            long questionId = object.optLong("id", 0);
                             int classType = object.optInt("classType", 0);
-                            if (classType <= 0 || Id <= 0) {
+                            if (classType <= 0 || questionId <= 0) {
                                 return;
                             }
                             if (classType == 1) {
-                                markRead(Id);
+                                markRead(questionId);
                             } else if (classType == 2) {
-                                ClassQuestionInfoActivity.start(context, classId, Id);
+                                ClassQuestionInfoActivity.start(context, classId, questionId);
                             }
                             break;
                         case 7:// 公开课投票评论
                         case 8:// 公开课投票评论回复
-                            long classTpId = object.optLong("classId", 0);
-                            long lid = object.optLong("id", 0);
+                            long voteClassId = object.optLong("classId", 0);
+                            long classVoteId = object.optLong("id", 0);
                             // Both the class id and the item id have to be positive before the
                             // vote page opens.
-                            if (classTpId <= 0 || lid <= 0) {
+                            if (voteClassId <= 0 || classVoteId <= 0) {
                                 return;
                             }
-                            ClassVoteInfoActivity.start(context, classTpId, lid);
+                            ClassVoteInfoActivity.start(context, voteClassId, classVoteId);
                             break;
                         case 9:// 游戏
                             // Game notices carry their target under "gameId", not "id".
