@@ -356,9 +356,9 @@ public class RedPointManager {
 
     public static boolean hasLocationNotice(long location) {
 
-        List<RedPointVo> shortcutRedpointVos = getPointsByLocation(location);
+        List<RedPointVo> locationPoints = getPointsByLocation(location);
 
-        List<RedPointVo> shortcutRedpoints = new ArrayList<>();
+        List<RedPointVo> countedPoints = new ArrayList<>();
 
         /**
          * 判定是否有 shortcut 小红点
@@ -394,7 +394,7 @@ public class RedPointManager {
             // count.
             if ((RedPointManager.shortcutMask & 0x08) > 0) {
 
-                List<RedPointVo> overFlowRedPointVos = filterByLocation(shortcutRedpointVos, 0x08);
+                List<RedPointVo> overFlowRedPointVos = filterByLocation(locationPoints, 0x08);
 
                 List<String> secondTypes = new ArrayList<>();
 
@@ -422,12 +422,12 @@ public class RedPointManager {
                 }
 
                 if (!secondTypes.isEmpty()) {
-                    shortcutRedpoints.addAll(filterBySecondLevelType(overFlowRedPointVos, CollectionUtils.toArray(secondTypes)));
+                    countedPoints.addAll(filterBySecondLevelType(overFlowRedPointVos, CollectionUtils.toArray(secondTypes)));
                 }
             }
 
             // If shortSecondTypes is empty, the filter passes every point at location 1.
-            shortcutRedpoints.addAll(filterBySecondLevelType(shortcutRedpointVos, CollectionUtils.toArray(shortSecondTypes)));
+            countedPoints.addAll(filterBySecondLevelType(locationPoints, CollectionUtils.toArray(shortSecondTypes)));
 
             /**
              * 判断是否有 myTab 小红点
@@ -439,12 +439,12 @@ public class RedPointManager {
 
             if (tabFlags[0]) {
                 //作业任务
-                shortcutRedpoints.addAll(filterBySecondLevelType(shortcutRedpointVos, new String[]{"TASK_NEWS_NOTICE", "TASK_PASS_STU_NOTICE"}));
+                countedPoints.addAll(filterBySecondLevelType(locationPoints, new String[]{"TASK_NEWS_NOTICE", "TASK_PASS_STU_NOTICE"}));
             }
 
             if (tabFlags[1]) {
                 //班级管理
-                shortcutRedpoints.addAll(filterBySecondLevelType(shortcutRedpointVos, new String[]{"CLASS_CAN_APPLY_NOTICE", "CLASS_JOIN_MEMBER_NOTICE", "CLASS_AUTH_1_NOTICE"}));
+                countedPoints.addAll(filterBySecondLevelType(locationPoints, new String[]{"CLASS_CAN_APPLY_NOTICE", "CLASS_JOIN_MEMBER_NOTICE", "CLASS_AUTH_1_NOTICE"}));
             }
 
             /**
@@ -455,47 +455,47 @@ public class RedPointManager {
 
             if (messageFlags[0]) {
                 //评论
-                shortcutRedpoints.addAll(filterByTopLevelType(shortcutRedpointVos, new String[]{"COMMENT_NOTICE"}));
+                countedPoints.addAll(filterByTopLevelType(locationPoints, new String[]{"COMMENT_NOTICE"}));
             }
 
             if (messageFlags[1]) {
                 //提醒
-                shortcutRedpoints.addAll(filterByTopLevelType(shortcutRedpointVos, new String[]{"ALERT_NOTICE"}));
+                countedPoints.addAll(filterByTopLevelType(locationPoints, new String[]{"ALERT_NOTICE"}));
             }
 
             if (messageFlags[2]) {
                 //赞
-                shortcutRedpoints.addAll(filterByTopLevelType(shortcutRedpointVos, new String[]{"PRAISE_NOTICE"}));
+                countedPoints.addAll(filterByTopLevelType(locationPoints, new String[]{"PRAISE_NOTICE"}));
             }
 
             if (messageFlags[3]) {
                 //打赏
-                shortcutRedpoints.addAll(filterByTopLevelType(shortcutRedpointVos, new String[]{"REWARD_NOTICE"}));
+                countedPoints.addAll(filterByTopLevelType(locationPoints, new String[]{"REWARD_NOTICE"}));
             }
 
             if (messageFlags[4]) {
                 //系统类消息
-                shortcutRedpoints.addAll(filterByTopLevelType(shortcutRedpointVos, new String[]{"ORG_NOTICE", "PLATFORM_NOTICE", "CIRCLE_NOTICE", "ACTIVITY_NOTICE", "GAME_NOTICE", "INSPECTORS_NOTICE"}));
+                countedPoints.addAll(filterByTopLevelType(locationPoints, new String[]{"ORG_NOTICE", "PLATFORM_NOTICE", "CIRCLE_NOTICE", "ACTIVITY_NOTICE", "GAME_NOTICE", "INSPECTORS_NOTICE"}));
             }
 
             if (messageFlags[5]) {
                 //直播
-                shortcutRedpoints.addAll(filterByTopLevelType(shortcutRedpointVos, new String[]{"LIVE_NOTICE"}));
+                countedPoints.addAll(filterByTopLevelType(locationPoints, new String[]{"LIVE_NOTICE"}));
             }
 
             if (messageFlags[6]) {
                 //作业发布
-                shortcutRedpoints.addAll(filterByTopLevelType(shortcutRedpointVos, new String[]{"TASK_NOTICE"}));
+                countedPoints.addAll(filterByTopLevelType(locationPoints, new String[]{"TASK_NOTICE"}));
             }
 
             if (messageFlags[7]) {
                 //邀请入群
-                shortcutRedpoints.addAll(filterByTopLevelType(shortcutRedpointVos, new String[]{"CLASS_NOTICE"}));
+                countedPoints.addAll(filterByTopLevelType(locationPoints, new String[]{"CLASS_NOTICE"}));
             }
 
             if (messageFlags[8]) {
                 //业绩审核
-                shortcutRedpoints.addAll(filterByTopLevelType(shortcutRedpointVos, new String[]{"WORK_NOTICE"}));
+                countedPoints.addAll(filterByTopLevelType(locationPoints, new String[]{"WORK_NOTICE"}));
             }
             /**
              *  判断是否有 mine 小红点
@@ -503,14 +503,14 @@ public class RedPointManager {
         } else if (location == 0x02000000) {
             //下载模块
             if (hasDownloadFlag()) {
-                shortcutRedpoints.addAll(filterBySecondLevelType(shortcutRedpointVos, new String[]{"DOWNLOADED_NOTICE"}));
+                countedPoints.addAll(filterBySecondLevelType(locationPoints, new String[]{"DOWNLOADED_NOTICE"}));
             }
 
         }
 
         // The same point may be added more than once, which does not matter because only the size
         // is tested.
-        return shortcutRedpoints.size() > 0;
+        return countedPoints.size() > 0;
     }
 
     public static Boolean[] getNoticeFlags64() {
@@ -600,26 +600,26 @@ public class RedPointManager {
     }
 
     public static List<RedPointVo> filterBySecondLevelType(List<RedPointVo> list, String[] secondTypes) {
-        // Null or empty types mean no filtering: the input list itself is returned, not a copy. A
+        // Null or empty matches mean no filtering: the input list itself is returned, not a copy. A
         // null list gives a new empty list.
         if (secondTypes == null || secondTypes.length < 1) {
             return list == null ? new ArrayList<>() : list;
         }
 
-        List<RedPointVo> types = new ArrayList<>();
+        List<RedPointVo> matches = new ArrayList<>();
 
         if (!CollectionUtils.isEmpty(list)) {
             for (RedPointVo redPointVo : list) {
                 for (int i = 0; i < secondTypes.length; i++) {
                     if (CollectionUtils.isEqual(redPointVo.getSecondLevelType(), secondTypes[i])) {
-                        types.add(redPointVo);
+                        matches.add(redPointVo);
                         break;
                     }
                 }
             }
         }
 
-        return types;
+        return matches;
     }
 
     public static List<RedPointVo> filterByTopLevelType(List<RedPointVo> list, String[] topTypes) {
@@ -627,28 +627,28 @@ public class RedPointManager {
             return list == null ? new ArrayList<>() : list;
         }
 
-        List<RedPointVo> types = new ArrayList<>();
+        List<RedPointVo> matches = new ArrayList<>();
 
         if (!CollectionUtils.isEmpty(list)) {
             for (RedPointVo redPointVo : list) {
                 for (int i = 0; i < topTypes.length; i++) {
                     if (CollectionUtils.isEqual(redPointVo.getTopLevelType(), topTypes[i])) {
-                        types.add(redPointVo);
+                        matches.add(redPointVo);
                         break;
                     }
                 }
             }
         }
 
-        return types;
+        return matches;
     }
 
-    public static List<RedPointVo> filterByLocation(List<RedPointVo> list, long customLocation) {
+    public static List<RedPointVo> filterByLocation(List<RedPointVo> list, long location) {
         List<RedPointVo> redPointVos = new ArrayList<>();
         if (!CollectionUtils.isEmpty(list)) {
             for (RedPointVo redPointVo : list) {
 
-                if (redPointVo.getLocation() > 0 && (redPointVo.getLocation() & customLocation) > 0) {
+                if (redPointVo.getLocation() > 0 && (redPointVo.getLocation() & location) > 0) {
                     redPointVos.add(redPointVo);
                 }
             }
@@ -780,7 +780,7 @@ public class RedPointManager {
     }
 
     public static List<RedPointVo> getPointsBySecondLevel(String[] secondLevels) {
-        List<RedPointVo> secondUseRedPointVos = new ArrayList<>();
+        List<RedPointVo> secondLevelPoints = new ArrayList<>();
 
         List<RedPointVo> vos = getPoints();
 
@@ -788,7 +788,7 @@ public class RedPointManager {
         if (secondLevels == null || secondLevels.length < 1) {
             for (RedPointVo redPointVo : vos) {
                 if (redPointVo.getLocation() > 0) {
-                    secondUseRedPointVos.add(redPointVo);
+                    secondLevelPoints.add(redPointVo);
                 }
             }
         } else {
@@ -800,7 +800,7 @@ public class RedPointManager {
 
                 for (int i = 0; i < secondLevels.length; i++) {
                     if (CollectionUtils.isEqual(redPointVo.getSecondLevelType(), secondLevels[i])) {
-                        secondUseRedPointVos.add(redPointVo);
+                        secondLevelPoints.add(redPointVo);
                         break;
                     }
                 }
@@ -808,7 +808,7 @@ public class RedPointManager {
             }
         }
 
-        return secondUseRedPointVos;
+        return secondLevelPoints;
     }
 
     public static void clearLocationBit(long locationBit) {
