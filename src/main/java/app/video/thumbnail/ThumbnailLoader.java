@@ -28,12 +28,12 @@ public class ThumbnailLoader {
     /**
      * Static accessors let the separate source and consumer classes read this loader's fields.
      */
-    public static String getPath(ThumbnailLoader object) {
-        return object.path;
+    public static String getPath(ThumbnailLoader loader) {
+        return loader.path;
     }
 
-    public static ThumbnailCallback getCallback(ThumbnailLoader object) {
-        return object.callback;
+    public static ThumbnailCallback getCallback(ThumbnailLoader loader) {
+        return loader.callback;
     }
 
     public void dispose() {
