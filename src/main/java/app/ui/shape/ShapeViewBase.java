@@ -39,47 +39,47 @@ public class ShapeViewBase<T extends View> {
 
     public T view;
 
-    public ShapeViewBase(T view, TypedArray a, int normalFillColor, int pressedFillColor, int selectedFillColor, int checkedFillColor, int disabledFillColor, int tintColor, int normalRes, int pressedRes, int selectedRes, int checkedRes, int disabledRes, int normalStrokeColor, int pressedStrokeColor, int selectedStrokeColor, int checkedStrokeColor, int disabledStrokeColor, int strokeWidth, int strokeDashGap, int strokeDashWidth, int cornerRadius, int cornerRadiusLeftTop, int cornerRadiusRightTop, int cornerRadiusLeftBottom, int cornerRadiusRightBottom) {
+    public ShapeViewBase(T view, TypedArray a, int normalFillColorIndex, int pressedFillColorIndex, int selectedFillColorIndex, int checkedFillColorIndex, int disabledFillColorIndex, int tintColorIndex, int normalBackgroundIndex, int pressedBackgroundIndex, int selectedBackgroundIndex, int checkedBackgroundIndex, int disabledBackgroundIndex, int normalStrokeColorIndex, int pressedStrokeColorIndex, int selectedStrokeColorIndex, int checkedStrokeColorIndex, int disabledStrokeColorIndex, int strokeWidthIndex, int strokeDashGapIndex, int strokeDashWidthIndex, int cornerRadiusIndex, int cornerRadiusLeftTopIndex, int cornerRadiusRightTopIndex, int cornerRadiusLeftBottomIndex, int cornerRadiusRightBottomIndex) {
 
         this.view = view;
 
         // Unset fill colours default to the normal fill, which itself defaults to 0, fully
         // transparent.
-        this.normalFillColor = a.getColor(normalFillColor, 0);
-        this.pressedFillColor = a.getColor(pressedFillColor, this.normalFillColor);
-        this.selectedFillColor = a.getColor(selectedFillColor, this.normalFillColor);
-        this.checkedFillColor = a.getColor(checkedFillColor, this.normalFillColor);
-        this.disabledFillColor = a.getColor(disabledFillColor, this.normalFillColor);
+        this.normalFillColor = a.getColor(normalFillColorIndex, 0);
+        this.pressedFillColor = a.getColor(pressedFillColorIndex, this.normalFillColor);
+        this.selectedFillColor = a.getColor(selectedFillColorIndex, this.normalFillColor);
+        this.checkedFillColor = a.getColor(checkedFillColorIndex, this.normalFillColor);
+        this.disabledFillColor = a.getColor(disabledFillColorIndex, this.normalFillColor);
 
-        this.tintColor = a.getColor(tintColor, 0);
+        this.tintColor = a.getColor(tintColorIndex, 0);
         // Runs only after all fill colours are read, because it compares the pressed fill with the
         // normal fill.
         applyTint();
 
         // Stroke colours fall back to the normal stroke colour in the same way.
-        this.normalStrokeColor = a.getColor(normalStrokeColor, 0);
-        this.pressedStrokeColor = a.getColor(pressedStrokeColor, this.normalStrokeColor);
-        this.selectedStrokeColor = a.getColor(selectedStrokeColor, this.normalStrokeColor);
-        this.checkedStrokeColor = a.getColor(checkedStrokeColor, this.normalStrokeColor);
-        this.disabledStrokeColor = a.getColor(disabledStrokeColor, this.normalStrokeColor);
+        this.normalStrokeColor = a.getColor(normalStrokeColorIndex, 0);
+        this.pressedStrokeColor = a.getColor(pressedStrokeColorIndex, this.normalStrokeColor);
+        this.selectedStrokeColor = a.getColor(selectedStrokeColorIndex, this.normalStrokeColor);
+        this.checkedStrokeColor = a.getColor(checkedStrokeColorIndex, this.normalStrokeColor);
+        this.disabledStrokeColor = a.getColor(disabledStrokeColorIndex, this.normalStrokeColor);
 
-        this.strokeWidth = a.getDimensionPixelOffset(strokeWidth, 0);
-        this.strokeDashGap = a.getDimensionPixelOffset(strokeDashGap, 0);
-        this.strokeDashWidth = a.getDimensionPixelOffset(strokeDashWidth, 0);
+        this.strokeWidth = a.getDimensionPixelOffset(strokeWidthIndex, 0);
+        this.strokeDashGap = a.getDimensionPixelOffset(strokeDashGapIndex, 0);
+        this.strokeDashWidth = a.getDimensionPixelOffset(strokeDashWidthIndex, 0);
 
-        int cornerRadiusDimen = a.getDimensionPixelOffset(cornerRadius, 0);
+        int cornerRadiusDimen = a.getDimensionPixelOffset(cornerRadiusIndex, 0);
         // Each corner falls back to the shared radius. For example, radius 12 with only the
         // top-left set to 4 gives 4, 12, 12, 12.
-        cornerRadiusTopLeft = a.getDimensionPixelOffset(cornerRadiusLeftTop, cornerRadiusDimen);
-        cornerRadiusTopRight = a.getDimensionPixelOffset(cornerRadiusRightTop, cornerRadiusDimen);
-        cornerRadiusBottomLeft = a.getDimensionPixelOffset(cornerRadiusLeftBottom, cornerRadiusDimen);
-        cornerRadiusBottomRight = a.getDimensionPixelOffset(cornerRadiusRightBottom, cornerRadiusDimen);
+        cornerRadiusTopLeft = a.getDimensionPixelOffset(cornerRadiusLeftTopIndex, cornerRadiusDimen);
+        cornerRadiusTopRight = a.getDimensionPixelOffset(cornerRadiusRightTopIndex, cornerRadiusDimen);
+        cornerRadiusBottomLeft = a.getDimensionPixelOffset(cornerRadiusLeftBottomIndex, cornerRadiusDimen);
+        cornerRadiusBottomRight = a.getDimensionPixelOffset(cornerRadiusRightBottomIndex, cornerRadiusDimen);
 
-        this.normalBackground = a.getDrawable(normalRes);
-        this.pressedBackground = a.getDrawable(pressedRes);
-        this.selectedBackground = a.getDrawable(selectedRes);
-        this.checkedBackground = a.getDrawable(checkedRes);
-        this.disabledBackground = a.getDrawable(disabledRes);
+        this.normalBackground = a.getDrawable(normalBackgroundIndex);
+        this.pressedBackground = a.getDrawable(pressedBackgroundIndex);
+        this.selectedBackground = a.getDrawable(selectedBackgroundIndex);
+        this.checkedBackground = a.getDrawable(checkedBackgroundIndex);
+        this.disabledBackground = a.getDrawable(disabledBackgroundIndex);
 
         // Order matters: a StateListDrawable uses the first entry that matches. Disabled therefore
         // wins over pressed, and the empty set at index 5 matches any state and must stay last.
@@ -97,21 +97,21 @@ public class ShapeViewBase<T extends View> {
         }
 
         if (pressedBackground == null) {
-            // With a normal drawable present, missing states start from normalRes again. The
+            // With a normal drawable present, missing states start from normalBackgroundIndex again. The
             // update calls below recolour them only when that yields a GradientDrawable.
-            pressedBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalRes);
+            pressedBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
         }
 
         if (selectedBackground == null) {
-            selectedBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalRes);
+            selectedBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
         }
 
         if (checkedBackground == null) {
-            checkedBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalRes);
+            checkedBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
         }
 
         if (disabledBackground == null) {
-            disabledBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalRes);
+            disabledBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
         }
 
         // Passing false keeps image and other non-shape backgrounds as inflated and recolours only
