@@ -91,7 +91,7 @@ public class ShapeViewBase<T extends View> {
         stateSets[5] = new int[]{};
 
         // Without a normal drawable every missing state gets its own shape; otherwise it copies the normal drawable
-        boolean shouldRefreshNormalBackground = normalBackground == null;
+        boolean normalBackgroundMissing = normalBackground == null;
         if (normalBackground == null) {
             normalBackground = new GradientDrawable();
         }
@@ -99,19 +99,19 @@ public class ShapeViewBase<T extends View> {
         if (pressedBackground == null) {
             // With a normal drawable present, missing states start from normalBackgroundIndex again. The
             // update calls below recolour them only when that yields a GradientDrawable.
-            pressedBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
+            pressedBackground = normalBackgroundMissing ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
         }
 
         if (selectedBackground == null) {
-            selectedBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
+            selectedBackground = normalBackgroundMissing ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
         }
 
         if (checkedBackground == null) {
-            checkedBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
+            checkedBackground = normalBackgroundMissing ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
         }
 
         if (disabledBackground == null) {
-            disabledBackground = shouldRefreshNormalBackground ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
+            disabledBackground = normalBackgroundMissing ? new GradientDrawable() : a.getDrawable(normalBackgroundIndex);
         }
 
         // Passing false keeps image and other non-shape backgrounds as inflated and recolours only
