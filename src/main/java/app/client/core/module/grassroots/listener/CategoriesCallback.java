@@ -11,22 +11,22 @@ import app.mobile.core.util.JsonUtils;
 /** The categories: builds the label grid, or shows the "no categories" text when there are none. */
 public class CategoriesCallback extends HttpCallback {
 
-    private final UploadDataActivity a;
+    private final UploadDataActivity activity;
 
-    public CategoriesCallback(UploadDataActivity a) {
-        this.a = a;
+    public CategoriesCallback(UploadDataActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
-        a.classifys.addAll(JsonUtils.parseList(data, UserLibraryClassifyVo[].class));
-        a.buildLabelGrid();
-        a.tvNoLabel.setVisibility(a.classifys.isEmpty() ? View.VISIBLE : View.GONE);
+        activity.classifys.addAll(JsonUtils.parseList(data, UserLibraryClassifyVo[].class));
+        activity.buildLabelGrid();
+        activity.tvNoLabel.setVisibility(activity.classifys.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onFailure(int status, String message) {
-        a.tvNoLabel.setVisibility(View.VISIBLE);
-        a.showToast(message);
+        activity.tvNoLabel.setVisibility(View.VISIBLE);
+        activity.showToast(message);
     }
 }

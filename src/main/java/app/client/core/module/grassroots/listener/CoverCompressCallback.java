@@ -5,7 +5,7 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.UploadD
 /** The main picture compressed: uploaded as FileCompressCallback does, under its file tag. */
 public class CoverCompressCallback extends FileCompressCallback {
 
-    public CoverCompressCallback(UploadDataActivity a, int fileType) {
-        super(a, fileType);
+    public CoverCompressCallback(UploadDataActivity activity, int fileType) {
+        super(activity, fileType);
     }
 }

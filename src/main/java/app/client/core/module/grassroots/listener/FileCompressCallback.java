@@ -10,22 +10,22 @@ import app.client.core.tool.image.compress.ImageCompressTask;
 /** A picture compressed for the upload: uploads it under the callback's file tag (0 main file, 1 preview). */
 public class FileCompressCallback implements ImageCompressTask.Callback {
 
-    private final UploadDataActivity a;
+    private final UploadDataActivity activity;
     private final int fileType;
 
-    public FileCompressCallback(UploadDataActivity a, int fileType) {
-        this.a = a;
+    public FileCompressCallback(UploadDataActivity activity, int fileType) {
+        this.activity = activity;
         this.fileType = fileType;
     }
 
     @Override
     public void onCompressed(List<String> paths) {
-        a.uploadFile(new File(paths.get(0)), fileType);
+        activity.uploadFile(new File(paths.get(0)), fileType);
     }
 
     @Override
     public void onFailure(String message) {
-        a.loadingDialog.dismiss();
-        a.showToast(message);
+        activity.loadingDialog.dismiss();
+        activity.showToast(message);
     }
 }

@@ -10,30 +10,30 @@ import api.urls.HttpCallback;
  */
 public class FileUploadCallback extends HttpCallback {
 
-    private final UploadDataActivity a;
+    private final UploadDataActivity activity;
     private final int tag;
 
-    public FileUploadCallback(UploadDataActivity a, int tag) {
-        this.a = a;
+    public FileUploadCallback(UploadDataActivity activity, int tag) {
+        this.activity = activity;
         this.tag = tag;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
-        if (tag == a.fileUpload) {
-            a.resUrl = data;
+        if (tag == activity.fileUpload) {
+            activity.resUrl = data;
         } else {
-            a.smallIcon = data;
+            activity.smallIcon = data;
         }
-        a.uploadCount++;
-        if (a.uploadCount == 2) {
-            a.uploadData();
+        activity.uploadCount++;
+        if (activity.uploadCount == 2) {
+            activity.uploadData();
         }
     }
 
     @Override
     public void onFailure(int status, String message) {
-        a.loadingDialog.dismiss();
-        a.showToast(message);
+        activity.loadingDialog.dismiss();
+        activity.showToast(message);
     }
 }

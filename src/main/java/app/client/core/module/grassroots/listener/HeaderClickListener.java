@@ -7,19 +7,19 @@ import app.client.main.ui.header.BaseLoadCallback;
 /** The upload screen's header: back closes it; the right text submits. */
 public class HeaderClickListener extends BaseLoadCallback {
 
-    private final UploadDataActivity a;
+    private final UploadDataActivity activity;
 
-    public HeaderClickListener(UploadDataActivity a) {
-        this.a = a;
+    public HeaderClickListener(UploadDataActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void back() {
-        a.finish();
+        activity.finish();
     }
 
     @Override
     public void onConfirm() {
-        a.validateAndSubmit();
+        activity.validateAndSubmit();
     }
 }

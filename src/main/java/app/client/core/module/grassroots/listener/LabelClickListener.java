@@ -12,7 +12,7 @@ public class LabelClickListener implements View.OnClickListener {
     private final TextView textView;
     private final ImageView imageView;
 
-    public LabelClickListener(UploadDataActivity a, TextView textView, ImageView imageView) {
+    public LabelClickListener(UploadDataActivity activity, TextView textView, ImageView imageView) {
         this.textView = textView;
         this.imageView = imageView;
     }

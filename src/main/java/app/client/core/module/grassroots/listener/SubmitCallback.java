@@ -8,23 +8,23 @@ import api.urls.HttpCallback;
 /** The work filed: says so and closes the screen; a failure keeps the form for another try. */
 public class SubmitCallback extends HttpCallback {
 
-    private final UploadDataActivity a;
+    private final UploadDataActivity activity;
 
-    public SubmitCallback(UploadDataActivity a) {
-        this.a = a;
+    public SubmitCallback(UploadDataActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
-        a.loadingDialog.dismiss();
-        a.showToast(a.getString(R.string.upload_data_activity_004));
-        a.resetForm();
-        a.finish();
+        activity.loadingDialog.dismiss();
+        activity.showToast(activity.getString(R.string.upload_data_activity_004));
+        activity.resetForm();
+        activity.finish();
     }
 
     @Override
     public void onFailure(int status, String message) {
-        a.loadingDialog.dismiss();
-        a.showToast(message);
+        activity.loadingDialog.dismiss();
+        activity.showToast(message);
     }
 }

@@ -9,23 +9,23 @@ import app.mobile.core.util.JsonUtils;
 /** The column's detail: fills the header, then asks for the stages. */
 public class OnColumnDetailListener extends HttpCallback {
 
-    private final DataColumnInfoActivity a;
+    private final DataColumnInfoActivity activity;
 
-    public OnColumnDetailListener(DataColumnInfoActivity a) {
-        this.a = a;
+    public OnColumnDetailListener(DataColumnInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
-        a.columnDetail = JsonUtils.fromJson(data, MaterialColumnDetailVo.class);
-        a.bindHeader();
-        a.loadStages();
+        activity.columnDetail = JsonUtils.fromJson(data, MaterialColumnDetailVo.class);
+        activity.bindHeader();
+        activity.loadStages();
     }
 
     @Override
     public void onFailure(int status, String message) {
-        a.dismissLoading();
-        a.refreshView.onHeaderRefreshComplete();
-        a.showToast(message);
+        activity.dismissLoading();
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.showToast(message);
     }
 }

@@ -7,21 +7,21 @@ import api.urls.HttpCallback;
 /** A page of a stage's courses: handed to the screen. */
 public class OnCoursesLoadListener extends HttpCallback {
 
-    private final DataColumnInfoActivity a;
+    private final DataColumnInfoActivity activity;
 
-    public OnCoursesLoadListener(DataColumnInfoActivity a) {
-        this.a = a;
+    public OnCoursesLoadListener(DataColumnInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
-        a.dismissLoading();
-        a.onCoursesLoaded(data);
+        activity.dismissLoading();
+        activity.onCoursesLoaded(data);
     }
 
     @Override
     public void onFailure(int status, String message) {
-        a.dismissLoading();
-        a.showToast(message);
+        activity.dismissLoading();
+        activity.showToast(message);
     }
 }

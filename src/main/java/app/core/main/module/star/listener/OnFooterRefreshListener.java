@@ -6,14 +6,14 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataCol
 /** Pull up: loads the next page of stages. */
 public class OnFooterRefreshListener implements PullToRefreshView.OnFooterRefreshListener {
 
-    private final DataColumnInfoActivity a;
+    private final DataColumnInfoActivity activity;
 
-    public OnFooterRefreshListener(DataColumnInfoActivity a) {
-        this.a = a;
+    public OnFooterRefreshListener(DataColumnInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        a.loadStages();
+        activity.loadStages();
     }
 }

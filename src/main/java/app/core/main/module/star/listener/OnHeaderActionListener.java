@@ -6,14 +6,14 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 /** DataColumnInfoActivity's header: back closes the screen. */
 public class OnHeaderActionListener implements V4_HeaderViewDark.IBack {
 
-    private final DataColumnInfoActivity a;
+    private final DataColumnInfoActivity activity;
 
-    public OnHeaderActionListener(DataColumnInfoActivity a) {
-        this.a = a;
+    public OnHeaderActionListener(DataColumnInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void back() {
-        a.finish();
+        activity.finish();
     }
 }

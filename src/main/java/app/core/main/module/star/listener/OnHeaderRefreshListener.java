@@ -6,16 +6,16 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataCol
 /** Pull down: reloads the column from its first page of stages, collapsing the stages when they are in. */
 public class OnHeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshListener {
 
-    private final DataColumnInfoActivity a;
+    private final DataColumnInfoActivity activity;
 
-    public OnHeaderRefreshListener(DataColumnInfoActivity a) {
-        this.a = a;
+    public OnHeaderRefreshListener(DataColumnInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        a.pageNum = 1;
-        a.collapseAllPending = true;
-        a.loadColumnDetail();
+        activity.pageNum = 1;
+        activity.collapseAllPending = true;
+        activity.loadColumnDetail();
     }
 }

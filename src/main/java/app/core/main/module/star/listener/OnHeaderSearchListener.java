@@ -10,19 +10,19 @@ import app.client.main.ui.header.BaseLoadCallback;
 /** A contributor's header: back closes the screen; the search icon searches this contributor's works. */
 public class OnHeaderSearchListener extends BaseLoadCallback {
 
-    private final StudentInfoActivity a;
+    private final StudentInfoActivity activity;
 
-    public OnHeaderSearchListener(StudentInfoActivity a) {
-        this.a = a;
+    public OnHeaderSearchListener(StudentInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void back() {
-        a.finish();
+        activity.finish();
     }
 
     @Override
     public void onConfirm() {
-        a.startActivity(new Intent(a, SearchDataActivity.class).putExtra("userId", a.user.getUserId()));
+        activity.startActivity(new Intent(activity, SearchDataActivity.class).putExtra("userId", activity.user.getUserId()));
     }
 }

@@ -9,17 +9,17 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataCol
 /** The keyboard's search key (or Enter) in the column search box: searches. */
 public class OnKeywordChangeListener implements TextView.OnEditorActionListener {
 
-    private final DataColumnSearchActivity a;
+    private final DataColumnSearchActivity activity;
 
-    public OnKeywordChangeListener(DataColumnSearchActivity a) {
-        this.a = a;
+    public OnKeywordChangeListener(DataColumnSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
-            a.performSearch();
+            activity.performSearch();
             return true;
         }
         return false;

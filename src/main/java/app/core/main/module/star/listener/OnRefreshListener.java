@@ -6,20 +6,20 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataCol
 /** The column results: a pull reloads from page 1, "load more" asks for the next page. */
 public class OnRefreshListener implements RefreshListView.RefreshListener {
 
-    private final DataColumnSearchActivity a;
+    private final DataColumnSearchActivity activity;
 
-    public OnRefreshListener(DataColumnSearchActivity a) {
-        this.a = a;
+    public OnRefreshListener(DataColumnSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onRefresh() {
-        a.pageNum = 1;
-        a.loadResults();
+        activity.pageNum = 1;
+        activity.loadResults();
     }
 
     @Override
     public void onLoadMore() {
-        a.loadResults();
+        activity.loadResults();
     }
 }

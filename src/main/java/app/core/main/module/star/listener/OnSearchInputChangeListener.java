@@ -9,18 +9,18 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.SearchD
 /** The keyboard's search key (or Enter) in the user library search box: takes the keyword and searches. */
 public class OnSearchInputChangeListener implements TextView.OnEditorActionListener {
 
-    private final SearchDataActivity a;
+    private final SearchDataActivity activity;
 
-    public OnSearchInputChangeListener(SearchDataActivity a) {
-        this.a = a;
+    public OnSearchInputChangeListener(SearchDataActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
-            a.keyword = a.keywordInput.getText().toString().trim();
-            a.performSearch();
+            activity.keyword = activity.keywordInput.getText().toString().trim();
+            activity.performSearch();
             return true;
         }
         return false;

@@ -14,30 +14,30 @@ import app.mobile.core.util.JsonUtils;
  */
 public class OnSearchResultListener extends HttpCallback {
 
-    private final DataColumnSearchActivity a;
+    private final DataColumnSearchActivity activity;
 
-    public OnSearchResultListener(DataColumnSearchActivity a) {
-        this.a = a;
+    public OnSearchResultListener(DataColumnSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
-        if (a.pageNum == 1) {
-            a.results.clear();
+        if (activity.pageNum == 1) {
+            activity.results.clear();
         }
-        a.results.addAll(JsonUtils.parseList(data, MaterialColumnVo[].class));
-        a.resultAdapter.notifyDataSetChanged();
-        a.resultLayout.setVisibility(View.VISIBLE);
-        a.resultCountText.setText(String.valueOf(totalPages));
-        a.resultList.setLoadMoreAble(a.results.size() < totalPages);
-        a.pageNum++;
-        a.resultList.updateEmptyView();
-        a.finishRefreshing();
+        activity.results.addAll(JsonUtils.parseList(data, MaterialColumnVo[].class));
+        activity.resultAdapter.notifyDataSetChanged();
+        activity.resultLayout.setVisibility(View.VISIBLE);
+        activity.resultCountText.setText(String.valueOf(totalPages));
+        activity.resultList.setLoadMoreAble(activity.results.size() < totalPages);
+        activity.pageNum++;
+        activity.resultList.updateEmptyView();
+        activity.finishRefreshing();
     }
 
     @Override
     public void onFailure(int status, String message) {
-        a.finishRefreshing();
-        a.showToast(message);
+        activity.finishRefreshing();
+        activity.showToast(message);
     }
 }

@@ -5,14 +5,14 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataCol
 /** StageExpandableAdapter's "more courses" row of a stage: loads the stage's next page of courses. */
 public class OnStageExpandListener {
 
-    private final DataColumnInfoActivity a;
+    private final DataColumnInfoActivity activity;
 
-    public OnStageExpandListener(DataColumnInfoActivity a) {
-        this.a = a;
+    public OnStageExpandListener(DataColumnInfoActivity activity) {
+        this.activity = activity;
     }
 
     public void onLoadMore(int groupPosition) {
-        a.showLoading();
-        a.loadStageCourses(groupPosition);
+        activity.showLoading();
+        activity.loadStageCourses(groupPosition);
     }
 }

@@ -11,16 +11,16 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataCol
  */
 public class OnStageGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
-    private final DataColumnInfoActivity a;
+    private final DataColumnInfoActivity activity;
 
-    public OnStageGroupClickListener(DataColumnInfoActivity a) {
-        this.a = a;
+    public OnStageGroupClickListener(DataColumnInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         if (!parent.isGroupExpanded(groupPosition)) {
-            a.ensureCoursesLoaded(groupPosition);
+            activity.ensureCoursesLoaded(groupPosition);
         }
         return false;
     }

@@ -7,27 +7,27 @@ import api.urls.HttpCallback;
 /** A page of stages: handed to the screen; ends the loading and any pull. */
 public class OnStagesLoadListener extends HttpCallback {
 
-    private final DataColumnInfoActivity a;
+    private final DataColumnInfoActivity activity;
 
-    public OnStagesLoadListener(DataColumnInfoActivity a) {
-        this.a = a;
+    public OnStagesLoadListener(DataColumnInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
-        a.onStagesLoaded(data);
+        activity.onStagesLoaded(data);
         finish();
     }
 
     @Override
     public void onFailure(int status, String message) {
         finish();
-        a.showToast(message);
+        activity.showToast(message);
     }
 
     private void finish() {
-        a.dismissLoading();
-        a.refreshView.onHeaderRefreshComplete();
-        a.refreshView.onFooterRefreshComplete();
+        activity.dismissLoading();
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
     }
 }

@@ -6,19 +6,19 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.SearchD
 /** The user library results: a pull reloads from page 1, "load more" asks for the next page. */
 public class OnUserRefreshListener implements RefreshListView.RefreshListener {
 
-    private final SearchDataActivity a;
+    private final SearchDataActivity activity;
 
-    public OnUserRefreshListener(SearchDataActivity a) {
-        this.a = a;
+    public OnUserRefreshListener(SearchDataActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onRefresh() {
-        a.resetAndLoad();
+        activity.resetAndLoad();
     }
 
     @Override
     public void onLoadMore() {
-        a.loadUsers();
+        activity.loadUsers();
     }
 }

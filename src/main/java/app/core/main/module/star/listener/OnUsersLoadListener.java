@@ -10,22 +10,22 @@ import app.mobile.core.util.JsonUtils;
 /** A page of the user library: page 1 replaces the results; closes the loading toast. */
 public class OnUsersLoadListener extends HttpCallback {
 
-    private final SearchDataActivity a;
+    private final SearchDataActivity activity;
 
-    public OnUsersLoadListener(SearchDataActivity a) {
-        this.a = a;
+    public OnUsersLoadListener(SearchDataActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
         ToastUtils.cancel();
-        if (a.pageNum == 1) {
-            a.results.clear();
+        if (activity.pageNum == 1) {
+            activity.results.clear();
         }
-        a.results.addAll(JsonUtils.parseList(data, UserLibraryVo[].class));
-        a.adapter.notifyDataSetChanged();
-        a.listView.setLoadMoreAble(a.pageNum < totalPages);
-        a.pageNum++;
+        activity.results.addAll(JsonUtils.parseList(data, UserLibraryVo[].class));
+        activity.adapter.notifyDataSetChanged();
+        activity.listView.setLoadMoreAble(activity.pageNum < totalPages);
+        activity.pageNum++;
         finish();
     }
 
@@ -37,8 +37,8 @@ public class OnUsersLoadListener extends HttpCallback {
 
     private void finish() {
         ToastUtils.cancel();
-        a.listView.stopRefresh();
-        a.listView.stopLoadMore();
-        a.listView.updateEmptyView();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+        activity.listView.updateEmptyView();
     }
 }

@@ -10,29 +10,29 @@ import app.mobile.core.util.JsonUtils;
 /** A page of a contributor's works: page 1 replaces the list; closes the loading toast. */
 public class OnWorksLoadListener extends HttpCallback {
 
-    private final StudentInfoActivity a;
+    private final StudentInfoActivity activity;
 
-    public OnWorksLoadListener(StudentInfoActivity a) {
-        this.a = a;
+    public OnWorksLoadListener(StudentInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(String data, int totalPages, String time) {
         ToastUtils.cancel();
-        if (a.pageNum == 1) {
-            a.works.clear();
+        if (activity.pageNum == 1) {
+            activity.works.clear();
         }
-        a.works.addAll(JsonUtils.parseList(data, UserLibraryVo[].class));
-        a.adapter.notifyDataSetChanged();
-        a.listView.setLoadMoreAble(a.pageNum < totalPages);
-        a.pageNum++;
-        a.listView.updateEmptyView();
-        a.finishRefreshing();
+        activity.works.addAll(JsonUtils.parseList(data, UserLibraryVo[].class));
+        activity.adapter.notifyDataSetChanged();
+        activity.listView.setLoadMoreAble(activity.pageNum < totalPages);
+        activity.pageNum++;
+        activity.listView.updateEmptyView();
+        activity.finishRefreshing();
     }
 
     @Override
     public void onFailure(int status, String message) {
-        a.finishRefreshing();
+        activity.finishRefreshing();
         ToastUtils.show(message);
     }
 }

@@ -6,20 +6,20 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.Student
 /** A contributor's works: a pull reloads from page 1, "load more" asks for the next page. */
 public class OnWorksRefreshListener implements RefreshListView.RefreshListener {
 
-    private final StudentInfoActivity a;
+    private final StudentInfoActivity activity;
 
-    public OnWorksRefreshListener(StudentInfoActivity a) {
-        this.a = a;
+    public OnWorksRefreshListener(StudentInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onRefresh() {
-        a.pageNum = 1;
-        a.loadWorks();
+        activity.pageNum = 1;
+        activity.loadWorks();
     }
 
     @Override
     public void onLoadMore() {
-        a.loadWorks();
+        activity.loadWorks();
     }
 }
