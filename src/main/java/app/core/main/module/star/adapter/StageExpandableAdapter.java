@@ -12,7 +12,7 @@ import com.sylefen.saas_reconfiguration.modules.grassroots_star.bean.MaterialCol
 
 import java.util.List;
 
-import app.core.main.module.star.listener.OnStageExpandListener;
+import app.core.main.module.star.listener.OnStageMoreCoursesListener;
 
 /**
  * A column's stages, each expanding to the courses loaded for it; a stage not fully loaded ends with
@@ -22,9 +22,9 @@ public class StageExpandableAdapter extends BaseExpandableListAdapter {
 
     private final LayoutInflater inflater;
     private final List<MaterialColumnStageVo> stages;
-    private final OnStageExpandListener listener;
+    private final OnStageMoreCoursesListener listener;
 
-    public StageExpandableAdapter(Activity activity, List<MaterialColumnStageVo> stages, OnStageExpandListener listener) {
+    public StageExpandableAdapter(Activity activity, List<MaterialColumnStageVo> stages, OnStageMoreCoursesListener listener) {
         this.inflater = LayoutInflater.from(activity);
         this.stages = stages;
         this.listener = listener;

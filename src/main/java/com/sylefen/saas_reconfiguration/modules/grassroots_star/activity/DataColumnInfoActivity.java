@@ -25,7 +25,7 @@ import app.core.main.module.star.listener.OnCoursesLoadListener;
 import app.core.main.module.star.listener.OnFooterRefreshListener;
 import app.core.main.module.star.listener.OnHeaderActionListener;
 import app.core.main.module.star.listener.OnHeaderRefreshListener;
-import app.core.main.module.star.listener.OnStageExpandListener;
+import app.core.main.module.star.listener.OnStageMoreCoursesListener;
 import app.core.main.module.star.listener.OnStageGroupClickListener;
 import app.core.main.module.star.listener.OnStagesLoadListener;
 import app.core.main.module.star.adapter.StageExpandableAdapter;
@@ -91,7 +91,7 @@ public class DataColumnInfoActivity extends BaseActivity {
         listView.addHeaderView(view, null, false);
 
 
-        adapter = new StageExpandableAdapter(this, stages, new OnStageExpandListener(this));
+        adapter = new StageExpandableAdapter(this, stages, new OnStageMoreCoursesListener(this));
 
         listView.setOnGroupClickListener(new OnStageGroupClickListener(this));
         listView.setAdapter(adapter);

@@ -17,7 +17,7 @@ import app.core.main.util.EditTextUtils;
 import app.client.core.util.ThemeUtils;
 import api.urls.ApiClient;
 import app.core.main.modules.base.BaseActivity;
-import app.core.main.module.star.listener.OnKeywordChangeListener;
+import app.core.main.module.star.listener.OnColumnSearchKeyListener;
 import app.core.main.module.star.listener.OnRefreshListener;
 import app.core.main.module.star.listener.OnSearchResultListener;
 import app.core.main.module.star.adapter.SearchResultAdapter;
@@ -52,7 +52,7 @@ public class DataColumnSearchActivity extends BaseActivity {
         super.initView();
 
         findViewById(R.id.mIvBack).setOnClickListener(this);
-        EditTextUtils.setOnEditorAction(keywordInput, new OnKeywordChangeListener(this));
+        EditTextUtils.setOnEditorAction(keywordInput, new OnColumnSearchKeyListener(this));
         CollectionUtils.bindClearButton(keywordInput, findView(R.id.mIvClearInput));
         ThemeUtils.applyTheme(this.findViewById(R.id.mLayoutHeader));
 

@@ -17,7 +17,7 @@ import api.urls.ApiClient;
 import app.core.main.modules.base.BaseActivity;
 import app.saas.core.modules.base.BaseListAdapter;
 import app.client.main.modules.base.util.ToastUtils;
-import app.core.main.module.star.listener.OnSearchInputChangeListener;
+import app.core.main.module.star.listener.OnUserSearchKeyListener;
 import app.core.main.module.star.listener.OnUserRefreshListener;
 import app.core.main.module.star.listener.OnUsersLoadListener;
 import app.core.main.module.star.adapter.UserLibraryAdapter;
@@ -133,7 +133,7 @@ public class SearchDataActivity extends BaseActivity  {
         }
         listView.setAdapter(adapter);
         listView.setEmptyView(7);
-        EditTextUtils.setOnEditorAction(keywordInput, new OnSearchInputChangeListener(this));
+        EditTextUtils.setOnEditorAction(keywordInput, new OnUserSearchKeyListener(this));
         // Opens the keyboard right away, since the screen starts with no results.
         CollectionUtils.showKeyboard(keywordInput);
     }

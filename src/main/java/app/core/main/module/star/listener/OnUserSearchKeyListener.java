@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.SearchDataActivity;
 
 /** The keyboard's search key (or Enter) in the user library search box: takes the keyword and searches. */
-public class OnSearchInputChangeListener implements TextView.OnEditorActionListener {
+public class OnUserSearchKeyListener implements TextView.OnEditorActionListener {
 
     private final SearchDataActivity activity;
 
-    public OnSearchInputChangeListener(SearchDataActivity activity) {
+    public OnUserSearchKeyListener(SearchDataActivity activity) {
         this.activity = activity;
     }
 

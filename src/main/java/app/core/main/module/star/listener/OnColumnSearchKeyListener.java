@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataColumnSearchActivity;
 
 /** The keyboard's search key (or Enter) in the column search box: searches. */
-public class OnKeywordChangeListener implements TextView.OnEditorActionListener {
+public class OnColumnSearchKeyListener implements TextView.OnEditorActionListener {
 
     private final DataColumnSearchActivity activity;
 
-    public OnKeywordChangeListener(DataColumnSearchActivity activity) {
+    public OnColumnSearchKeyListener(DataColumnSearchActivity activity) {
         this.activity = activity;
     }
 

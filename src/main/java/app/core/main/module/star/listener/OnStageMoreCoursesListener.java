@@ -3,11 +3,11 @@ package app.core.main.module.star.listener;
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataColumnInfoActivity;
 
 /** StageExpandableAdapter's "more courses" row of a stage: loads the stage's next page of courses. */
-public class OnStageExpandListener {
+public class OnStageMoreCoursesListener {
 
     private final DataColumnInfoActivity activity;
 
-    public OnStageExpandListener(DataColumnInfoActivity activity) {
+    public OnStageMoreCoursesListener(DataColumnInfoActivity activity) {
         this.activity = activity;
     }
 
