@@ -175,7 +175,7 @@ public class ProjectClassActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 跳转预习事项列表
-                            openTaskList1(item);
+                            openPrepareList(item);
                         }
                     });
                 } else if (CollectionUtils.isEqual((Object) "HOMEWORK", (Object) item.getEventCode())) {
@@ -186,7 +186,7 @@ public class ProjectClassActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 跳转作业事项列表
-                            openTaskList3(item);
+                            openHomeworkList(item);
                         }
                     });
                 } else if (CollectionUtils.isEqual((Object) "EXAM", (Object) item.getEventCode())) {
@@ -197,7 +197,7 @@ public class ProjectClassActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 跳转考试事项列表
-                            openTaskList4(item);
+                            openExamList(item);
                         }
                     });
                 } else if (CollectionUtils.isEqual((Object) "SURVEY", (Object) item.getEventCode())) {
@@ -208,7 +208,7 @@ public class ProjectClassActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 跳转调研事项列表
-                            openTaskList5(item);
+                            openSurveyList(item);
                         }
                     });
                 } else {
@@ -270,7 +270,7 @@ public class ProjectClassActivity extends BaseActivity {
         /**
          * 打开预习事项列表
          */
-        public final void openTaskList1(ClassEventRefVo item) {
+        public final void openPrepareList(ClassEventRefVo item) {
             if (checkTimeState(item)) {
                 // The final argument tells ClassTaskListActivity which list to open: 1 prepare, 3
                 // homework, 4 exam, 5 survey. It passes the class state loaded in classDefine.
@@ -281,7 +281,7 @@ public class ProjectClassActivity extends BaseActivity {
         /**
          * 打开作业事项列表
          */
-        public final void openTaskList3(ClassEventRefVo item) {
+        public final void openHomeworkList(ClassEventRefVo item) {
             if (checkTimeState(item)) {
                 ClassTaskListActivity.start(ProjectClassActivity.this.context, classId, classDefine.getState(), item, 3);
             }
@@ -290,7 +290,7 @@ public class ProjectClassActivity extends BaseActivity {
         /**
          * 打开考试事项列表
          */
-        public final void openTaskList4(ClassEventRefVo item) {
+        public final void openExamList(ClassEventRefVo item) {
             if (checkTimeState(item)) {
                 ClassTaskListActivity.start(ProjectClassActivity.this.context, classId, classDefine.getState(), item, 4);
             }
@@ -299,7 +299,7 @@ public class ProjectClassActivity extends BaseActivity {
         /**
          * 打开调研事项列表
          */
-        public final void openTaskList5(ClassEventRefVo item) {
+        public final void openSurveyList(ClassEventRefVo item) {
             if (checkTimeState(item)) {
                 ClassTaskListActivity.start(ProjectClassActivity.this.context, classId, classDefine.getState(), item, 5);
             }
@@ -383,7 +383,7 @@ public class ProjectClassActivity extends BaseActivity {
                 // The course list is fetched on the first tap, for currentDate at that moment.
                 // Later taps reuse the cached list.
                 if (this.courses == null) {
-                    loadEventsForDate();
+                    loadCoursesForDate();
                 } else {
                     showCourseDialog();
                 }
@@ -511,20 +511,20 @@ public class ProjectClassActivity extends BaseActivity {
         // The startup chain runs getClassInfo, then getClassDates, then renderCalendar, then
         // getEventDefines, then initTypePicker. Each step starts the next one from its success
         // callback, and any failure stops the chain.
-        loadCourses();
+        loadClassInfo();
     }
 
     /**
      * Fetches the class info into classDefine. The adapter and the matter page read its state
      * later.
      */
-    public final void loadCourses() {
+    public final void loadClassInfo() {
         showLoading();
         ApiClient.getClassInfo(classId, new ApiCallback<ClassDefineVo>() {
             @Override
             public void onSuccess(ClassDefineVo result) {
                 classDefine = result;
-                loadEventDefines();
+                loadClassDates();
             }
 
             @Override
@@ -538,7 +538,7 @@ public class ProjectClassActivity extends BaseActivity {
     /**
      * Fetches the courses for currentDate and shows the course dialog.
      */
-    public final void loadEventsForDate() {
+    public final void loadCoursesForDate() {
         showLoading();
         ApiClient.getClassCourses(classId, currentDate.toString("yyyyMMdd"), new ApiCallback<List<ClassCourseVo>>() {
             @Override
@@ -593,13 +593,13 @@ public class ProjectClassActivity extends BaseActivity {
 
                 resetList();
                 showLoading();
-                loadDates();
+                loadEventDefinesForDate();
             }
         });
         tvTime.setText(currentDate.toString(getString(R.string.date_time_pattern_002)));
         headerLayout.setVisibility(View.VISIBLE);
 
-        loadDates();
+        loadEventDefinesForDate();
     }
 
     public final void initTypePicker() {
@@ -650,7 +650,7 @@ public class ProjectClassActivity extends BaseActivity {
         tvEmpty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    public final void loadEventDefines() {
+    public final void loadClassDates() {
         // Fetches the class dates for the calendar.
         ApiClient.getClassDates(classId, new ApiCallback<List<String>>() {
             @Override
@@ -704,7 +704,7 @@ public class ProjectClassActivity extends BaseActivity {
     /**
      * Fetches the event types for currentDate and rebuilds the type picker.
      */
-    public final void loadDates() {
+    public final void loadEventDefinesForDate() {
         String date = currentDate.toString("yyyyMMdd");
         ApiClient.getEventDefines(classId, date, "", new ApiCallback<List<ClassEventDefineVo>>() {
             @Override
@@ -783,7 +783,7 @@ public class ProjectClassActivity extends BaseActivity {
                 // 加载事项相关信息
                 resetList();
                 showLoading();
-                loadDates();
+                loadEventDefinesForDate();
             }
         });
         courseDialog.setSelectedPosition(pos);
