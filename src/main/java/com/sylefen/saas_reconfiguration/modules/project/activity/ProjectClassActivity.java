@@ -73,7 +73,7 @@ public class ProjectClassActivity extends BaseActivity {
 
             // Sign-in rows ignore the class state. Only finishFlag and timeState decide the
             // button: finishFlag 2 shows the done icon, and timeState 2 enables the button.
-            if (CollectionUtils.isEqual((Object) "SIGN", (Object) item.getEventCode())) {
+            if (CollectionUtils.isEqual("SIGN", item.getEventCode())) {
                 //签到
                 if (item.getFinishFlag() == 2) {
                     mIvDone.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class ProjectClassActivity extends BaseActivity {
             mTvStart.setTextColorWithoutUnable(ContextCompat.getColor(ProjectClassActivity.this.context, R.color.v4_sup_25c97c));
             mTvStart.setBorderColorWithoutUnable(ContextCompat.getColor(ProjectClassActivity.this.context, R.color.v4_sup_25c97c));
             if (item.getFinishFlag() == 1) {
-                if (!CollectionUtils.isEqual((Object) "SIGN", (Object) item.getEventCode())) {
+                if (!CollectionUtils.isEqual("SIGN", item.getEventCode())) {
                     mTvStart.setTextColorWithoutUnable(ContextCompat.getColor(ProjectClassActivity.this.context, R.color.v4_theme));
                     mTvStart.setBorderColorWithoutUnable(ContextCompat.getColor(ProjectClassActivity.this.context, R.color.v4_theme));
                     mTvStart.setText(getString(R.string.class_matter_activity_003));
@@ -123,7 +123,7 @@ public class ProjectClassActivity extends BaseActivity {
                     mTvStart.setText(getString(R.string.class_matter_activity_004));
                 }
             } else {
-                if (!CollectionUtils.isEqual((Object) "SIGN", (Object) item.getEventCode())) {
+                if (!CollectionUtils.isEqual("SIGN", item.getEventCode())) {
                     mTvStart.setText(getString(R.string.class_matter_activity_005));
                 } else {
                     //签到
@@ -144,7 +144,7 @@ public class ProjectClassActivity extends BaseActivity {
             mTvCourseName.setText(item.getCourseName());
             holder.setText(R.id.mTvDesc, item.getEventObjName());
 
-            if (CollectionUtils.isEqual((Object) "SIGN", (Object) item.getEventCode())) {
+            if (CollectionUtils.isEqual("SIGN", item.getEventCode())) {
                 mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_sign);
                 mTvType.setText(getString(R.string.class_matter_activity_004));
                 // The lesson range is shown only when both lesson times are positive; otherwise
@@ -167,7 +167,7 @@ public class ProjectClassActivity extends BaseActivity {
             } else {
                 // 其他类型的事项
                 mTvClassDate.setVisibility(View.GONE);
-                if (CollectionUtils.isEqual((Object) "PREPARE", (Object) item.getEventCode())) {
+                if (CollectionUtils.isEqual("PREPARE", item.getEventCode())) {
                     // 预习
                     mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_review);
                     mTvType.setText(getString(R.string.class_matter_activity_006));
@@ -178,7 +178,7 @@ public class ProjectClassActivity extends BaseActivity {
                             openPrepareList(item);
                         }
                     });
-                } else if (CollectionUtils.isEqual((Object) "HOMEWORK", (Object) item.getEventCode())) {
+                } else if (CollectionUtils.isEqual("HOMEWORK", item.getEventCode())) {
                     // 作业
                     mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_prepare);
                     mTvType.setText(getString(R.string.class_matter_activity_007));
@@ -189,7 +189,7 @@ public class ProjectClassActivity extends BaseActivity {
                             openHomeworkList(item);
                         }
                     });
-                } else if (CollectionUtils.isEqual((Object) "EXAM", (Object) item.getEventCode())) {
+                } else if (CollectionUtils.isEqual("EXAM", item.getEventCode())) {
                     // 考试
                     mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_exam);
                     mTvType.setText(getString(R.string.class_matter_activity_008));
@@ -200,7 +200,7 @@ public class ProjectClassActivity extends BaseActivity {
                             openExamList(item);
                         }
                     });
-                } else if (CollectionUtils.isEqual((Object) "SURVEY", (Object) item.getEventCode())) {
+                } else if (CollectionUtils.isEqual("SURVEY", item.getEventCode())) {
                     // 调研
                     mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_exam);
                     mTvType.setText(getString(R.string.class_matter_activity_009));
@@ -668,9 +668,8 @@ public class ProjectClassActivity extends BaseActivity {
     }
 
     public final void loadEventPage() {
-        String date = currentDate.toString("yyyyMMdd");
         // The page size 20 here must match the full-page check below.
-        ApiClient.getClassEvents(classId, date, "", courseId, eventDefineId, 0, pageIndex, 20, new ApiCallback<List<ClassEventRefVo>>() {
+        ApiClient.getClassEvents(classId, currentDate.toString("yyyyMMdd"), "", courseId, eventDefineId, 0, pageIndex, 20, new ApiCallback<List<ClassEventRefVo>>() {
             @Override
             public void onSuccess(List<ClassEventRefVo> result) {
                 // Page 1 replaces the list, as on refresh or a filter change. Later pages append.
@@ -705,8 +704,7 @@ public class ProjectClassActivity extends BaseActivity {
      * Fetches the event types for currentDate and rebuilds the type picker.
      */
     public final void loadEventDefinesForDate() {
-        String date = currentDate.toString("yyyyMMdd");
-        ApiClient.getEventDefines(classId, date, "", new ApiCallback<List<ClassEventDefineVo>>() {
+        ApiClient.getEventDefines(classId, currentDate.toString("yyyyMMdd"), "", new ApiCallback<List<ClassEventDefineVo>>() {
             @Override
             public void onSuccess(List<ClassEventDefineVo> result) {
                 eventDefines = result;
