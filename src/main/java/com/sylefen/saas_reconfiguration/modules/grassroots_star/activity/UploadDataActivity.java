@@ -52,7 +52,7 @@ public class UploadDataActivity extends BaseActivity implements View.OnTouchList
     public List<UserLibraryClassifyVo> classifys      = new ArrayList<UserLibraryClassifyVo>();
     public LoadingDialog             loadingDialog;
     public int                       compressCount  = 0;
-    public List<String>              selectTables   = new ArrayList<String>();
+    public List<String>              selectedClassifyIds = new ArrayList<String>();
     public List<View>                viewList       = new ArrayList<View>();
 
     public File                      originFile;
@@ -151,8 +151,7 @@ public class UploadDataActivity extends BaseActivity implements View.OnTouchList
             textView.setOnClickListener(new LabelClickListener(UploadDataActivity.this, textView, imageView));
             viewList.add(layout);
         }
-        LabelGridAdapter adapter = new LabelGridAdapter(viewList);
-        gvDataLabel.setAdapter(adapter);
+        gvDataLabel.setAdapter(new LabelGridAdapter(viewList));
     }
 
     /**
@@ -195,14 +194,14 @@ public class UploadDataActivity extends BaseActivity implements View.OnTouchList
                 abstracts = "";
                 return;
             }
-            selectTables.clear();
+            selectedClassifyIds.clear();
             for (View view : viewList) {
                 TextView tv = (TextView) view.findViewById(R.id.tv_label);
                 if (tv.isSelected()) {
                     // The tag was set from the classify id in buildLabelGrid, and this cast needs
                     // that id to be a String. A label counts as chosen when its TextView is in the
                     // selected state.
-                    selectTables.add((String) view.getTag(R.id.public_tag_001));
+                    selectedClassifyIds.add((String) view.getTag(R.id.public_tag_001));
                 }
             }
             introduction = edtDataIntroduce.getText() == null ? "" : edtDataIntroduce.getText().toString();
@@ -272,7 +271,7 @@ public class UploadDataActivity extends BaseActivity implements View.OnTouchList
         }
         uploadData.setTitle(title);
         uploadData.setMinDescription(abstracts);
-        uploadData.setClassifyIds(selectTables);
+        uploadData.setClassifyIds(selectedClassifyIds);
         if (smallIcon != null) {
             uploadData.setSmallIcon(smallIcon);
         }
@@ -288,7 +287,7 @@ public class UploadDataActivity extends BaseActivity implements View.OnTouchList
         title = "";
         resUrl = null;
         abstracts = "";
-        selectTables.clear();
+        selectedClassifyIds.clear();
         smallIcon = null;
         introduction = "";
         // A fresh value object drops any resUrl or smallIcon left from the last submit.
@@ -302,8 +301,7 @@ public class UploadDataActivity extends BaseActivity implements View.OnTouchList
      * @param file
      */
     public final void uploadFile(File file, int tag) {
-        FileUploadTask task = new FileUploadTask(context, file, "2");
-        task.start(new FileUploadCallback(this, tag));
+        new FileUploadTask(context, file, "2").start(new FileUploadCallback(this, tag));
     }
     
     
