@@ -136,11 +136,11 @@ public class DataColumnInfoActivity extends BaseActivity {
         List<MaterialColumnCourseVo> courseLs = stage.getCourseLs();
         // With pageSize 20: 0 loaded gives 20/20 = 1 with no remainder, so page 1. 20 loaded gives
         // page 2. 25 loaded gives 45/20 = 2, remainder 5, so page 3.
-        int currentCount = ((courseLs.size() + pageSize) / pageSize);
+        int coursePage = ((courseLs.size() + pageSize) / pageSize);
         if ((courseLs.size() + pageSize) % pageSize != 0) {
-            currentCount ++;
+            coursePage ++;
         }
-        ApiClient.getStageCourses(stage.getStageId(), currentCount, pageSize,
+        ApiClient.getStageCourses(stage.getStageId(), coursePage, pageSize,
                  new OnCoursesLoadListener(this));
     }
 
@@ -210,8 +210,8 @@ public class DataColumnInfoActivity extends BaseActivity {
         // so the next expand requests it again.
         if (!listView.isGroupExpanded(stageIndex)) return;
         MaterialColumnStageVo stage = stages.get(stageIndex);
-        List<?> courses = JsonUtils.parseList(jsonText, MaterialColumnCourseVo[].class);
-        stage.getCourseLs().addAll((List<MaterialColumnCourseVo>)courses);
+        List<MaterialColumnCourseVo> courses = JsonUtils.parseList(jsonText, MaterialColumnCourseVo[].class);
+        stage.getCourseLs().addAll(courses);
         // Fewer than pageSize courses marks the stage fully loaded.
         stage.set_isAllDataLoaded(courses.size() < pageSize);
         adapter.notifyDataSetChanged();

@@ -117,10 +117,9 @@ public class StudentInfoActivity extends BaseActivity {
             return;
         }
         ToastUtils.show(context);
-        OnWorksLoadListener listener = new OnWorksLoadListener(this);
         // Same endpoint as SearchDataActivity's user search, fixed to roleType 1, filterState -1,
         // no keyword, "new" order and this user's id.
-        ApiClient.getUserLibraryList(pageNum, pageSize, 1, -1, "", user.getUserId(), "new", "", listener);
+        ApiClient.getUserLibraryList(pageNum, pageSize, 1, -1, "", user.getUserId(), "new", "", new OnWorksLoadListener(this));
     }
 
     /**
