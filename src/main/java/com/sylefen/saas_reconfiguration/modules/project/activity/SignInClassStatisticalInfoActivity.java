@@ -105,30 +105,30 @@ public class SignInClassStatisticalInfoActivity extends BaseActivity {
 
         // Shared base arguments. Each tab copies them and adds its own `signState`, 0 to 3. That
         // order must match the tab labels below.
-        Bundle arg1 = new Bundle();
-        arg1.putLong("classId", classId);
-        arg1.putLong("signId", statistics.getSignId());
+        Bundle baseArgs = new Bundle();
+        baseArgs.putLong("classId", classId);
+        baseArgs.putLong("signId", statistics.getSignId());
 
-        Bundle arg2 = new Bundle();
-        arg2.putAll(arg1);
-        arg2.putInt("signState", 0);
+        Bundle allArgs = new Bundle();
+        allArgs.putAll(baseArgs);
+        allArgs.putInt("signState", 0);
 
-        Bundle arg3 = new Bundle();
-        arg3.putAll(arg1);
-        arg3.putInt("signState", 1);
+        Bundle signedArgs = new Bundle();
+        signedArgs.putAll(baseArgs);
+        signedArgs.putInt("signState", 1);
 
-        Bundle arg4 = new Bundle();
-        arg4.putAll(arg1);
-        arg4.putInt("signState", 2);
+        Bundle lateArgs = new Bundle();
+        lateArgs.putAll(baseArgs);
+        lateArgs.putInt("signState", 2);
 
-        Bundle arg5 = new Bundle();
-        arg5.putAll(arg1);
-        arg5.putInt("signState", 3);
+        Bundle notSignedArgs = new Bundle();
+        notSignedArgs.putAll(baseArgs);
+        notSignedArgs.putInt("signState", 3);
 
-        f1.setArguments(arg2);
-        f2.setArguments(arg3);
-        f3.setArguments(arg4);
-        f4.setArguments(arg5);
+        f1.setArguments(allArgs);
+        f2.setArguments(signedArgs);
+        f3.setArguments(lateArgs);
+        f4.setArguments(notSignedArgs);
 
         fragments.add(f1);
         fragments.add(f2);
@@ -171,10 +171,10 @@ public class SignInClassStatisticalInfoActivity extends BaseActivity {
         statisticalTimeText.setText(TimeUtils.formatDateTime(statistics.getLastUpdateTime()));
     }
 
-    public static void start(Context c, long classId, ClassSignStatisticsVo csv) {
+    public static void start(Context c, long classId, ClassSignStatisticsVo statistics) {
         Intent i = new Intent(c, SignInClassStatisticalInfoActivity.class);
         i.putExtra("classId", classId);
-        i.putExtra("classSignStatisticsVo", csv);
+        i.putExtra("classSignStatisticsVo", statistics);
         c.startActivity(i);
     }
 }
