@@ -166,8 +166,8 @@ public class ProjectClassInfoActivity extends BaseActivity {
         showLoading();
         ApiClient.getClassInfo(classId, new HttpCallBack2<ClassDefineVo>() {
             @Override
-            public void onSuccess(ClassDefineVo c) {
-                classDefine = c;
+            public void onSuccess(ClassDefineVo result) {
+                classDefine = result;
                 // `bindClassInfo` returns early on null without dismissing the loader, so this
                 // call covers that path.
                 bindClassInfo();
