@@ -150,8 +150,8 @@ public class ProjectClassActivity extends BaseActivity {
                 // The lesson range is shown only when both lesson times are positive; otherwise
                 // the row hides it.
                 if (item.getLessonBeginTime() > 0 && item.getLessonEndTime() > 0) {
-                    String data = TimeUtils.formatLessonTime(item.getLessonBeginTime()) + "-" + TimeUtils.formatLessonTime(item.getLessonEndTime());
-                    mTvClassDate.setText(getString(R.string.class_matter_activity_019, data));
+                    String lessonTime = TimeUtils.formatLessonTime(item.getLessonBeginTime()) + "-" + TimeUtils.formatLessonTime(item.getLessonEndTime());
+                    mTvClassDate.setText(getString(R.string.class_matter_activity_019, lessonTime));
                     mTvClassDate.setVisibility(View.VISIBLE);
                 } else {
                     mTvClassDate.setVisibility(View.GONE);
@@ -755,11 +755,11 @@ public class ProjectClassActivity extends BaseActivity {
             return;
         }
         // 将课程名称提取出来到列表，传给dialog
-        List<String> arrays = new ArrayList<String>();
-        arrays.add(getString(R.string.project_class_activity_002));
+        List<String> courseNames = new ArrayList<String>();
+        courseNames.add(getString(R.string.project_class_activity_002));
         int pos = 0;
         for (int i = 0; i < this.courses.size(); i++) {
-            arrays.add(this.courses.get(i).getName());
+            courseNames.add(this.courses.get(i).getName());
             // 回显已选择的value
             if (this.courses.get(i).getCourseId() == this.courseId) {
                 pos = i + 1;
@@ -767,7 +767,7 @@ public class ProjectClassActivity extends BaseActivity {
         }
 
         // 创建并显示自动dialog
-        SingleChoiceDialog courseDialog = new SingleChoiceDialog(this, getString(R.string.project_class_activity_003), arrays, new SingleChoiceDialog.OnItemSelectedListener() {
+        SingleChoiceDialog courseDialog = new SingleChoiceDialog(this, getString(R.string.project_class_activity_003), courseNames, new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int pos) {
                 if (pos == 0) {
