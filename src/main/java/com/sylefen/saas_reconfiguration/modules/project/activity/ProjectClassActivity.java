@@ -73,7 +73,7 @@ public class ProjectClassActivity extends BaseActivity {
 
             // Sign-in rows ignore the class state. Only finishFlag and timeState decide the
             // button: finishFlag 2 shows the done icon, and timeState 2 enables the button.
-            if (CollectionUtils.isEqual((Object) "SIGN", (Object) item.getEventCode())) {
+            if (CollectionUtils.isEqual("SIGN", item.getEventCode())) {
                 //签到
                 if (item.getFinishFlag() == 2) {
                     mIvDone.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class ProjectClassActivity extends BaseActivity {
             mTvStart.setTextColorWithoutUnable(ContextCompat.getColor(ProjectClassActivity.this.context, R.color.v4_sup_25c97c));
             mTvStart.setBorderColorWithoutUnable(ContextCompat.getColor(ProjectClassActivity.this.context, R.color.v4_sup_25c97c));
             if (item.getFinishFlag() == 1) {
-                if (!CollectionUtils.isEqual((Object) "SIGN", (Object) item.getEventCode())) {
+                if (!CollectionUtils.isEqual("SIGN", item.getEventCode())) {
                     mTvStart.setTextColorWithoutUnable(ContextCompat.getColor(ProjectClassActivity.this.context, R.color.v4_theme));
                     mTvStart.setBorderColorWithoutUnable(ContextCompat.getColor(ProjectClassActivity.this.context, R.color.v4_theme));
                     mTvStart.setText(getString(R.string.class_matter_activity_003));
@@ -123,7 +123,7 @@ public class ProjectClassActivity extends BaseActivity {
                     mTvStart.setText(getString(R.string.class_matter_activity_004));
                 }
             } else {
-                if (!CollectionUtils.isEqual((Object) "SIGN", (Object) item.getEventCode())) {
+                if (!CollectionUtils.isEqual("SIGN", item.getEventCode())) {
                     mTvStart.setText(getString(R.string.class_matter_activity_005));
                 } else {
                     //签到
@@ -144,14 +144,14 @@ public class ProjectClassActivity extends BaseActivity {
             mTvCourseName.setText(item.getCourseName());
             holder.setText(R.id.mTvDesc, item.getEventObjName());
 
-            if (CollectionUtils.isEqual((Object) "SIGN", (Object) item.getEventCode())) {
+            if (CollectionUtils.isEqual("SIGN", item.getEventCode())) {
                 mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_sign);
                 mTvType.setText(getString(R.string.class_matter_activity_004));
                 // The lesson range is shown only when both lesson times are positive; otherwise
                 // the row hides it.
                 if (item.getLessonBeginTime() > 0 && item.getLessonEndTime() > 0) {
-                    String data = TimeUtils.formatLessonTime(item.getLessonBeginTime()) + "-" + TimeUtils.formatLessonTime(item.getLessonEndTime());
-                    mTvClassDate.setText(getString(R.string.class_matter_activity_019, data));
+                    String lessonTime = TimeUtils.formatLessonTime(item.getLessonBeginTime()) + "-" + TimeUtils.formatLessonTime(item.getLessonEndTime());
+                    mTvClassDate.setText(getString(R.string.class_matter_activity_019, lessonTime));
                     mTvClassDate.setVisibility(View.VISIBLE);
                 } else {
                     mTvClassDate.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class ProjectClassActivity extends BaseActivity {
             } else {
                 // 其他类型的事项
                 mTvClassDate.setVisibility(View.GONE);
-                if (CollectionUtils.isEqual((Object) "PREPARE", (Object) item.getEventCode())) {
+                if (CollectionUtils.isEqual("PREPARE", item.getEventCode())) {
                     // 预习
                     mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_review);
                     mTvType.setText(getString(R.string.class_matter_activity_006));
@@ -175,10 +175,10 @@ public class ProjectClassActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 跳转预习事项列表
-                            openTaskList1(item);
+                            openPrepareList(item);
                         }
                     });
-                } else if (CollectionUtils.isEqual((Object) "HOMEWORK", (Object) item.getEventCode())) {
+                } else if (CollectionUtils.isEqual("HOMEWORK", item.getEventCode())) {
                     // 作业
                     mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_prepare);
                     mTvType.setText(getString(R.string.class_matter_activity_007));
@@ -186,10 +186,10 @@ public class ProjectClassActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 跳转作业事项列表
-                            openTaskList3(item);
+                            openHomeworkList(item);
                         }
                     });
-                } else if (CollectionUtils.isEqual((Object) "EXAM", (Object) item.getEventCode())) {
+                } else if (CollectionUtils.isEqual("EXAM", item.getEventCode())) {
                     // 考试
                     mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_exam);
                     mTvType.setText(getString(R.string.class_matter_activity_008));
@@ -197,10 +197,10 @@ public class ProjectClassActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 跳转考试事项列表
-                            openTaskList4(item);
+                            openExamList(item);
                         }
                     });
-                } else if (CollectionUtils.isEqual((Object) "SURVEY", (Object) item.getEventCode())) {
+                } else if (CollectionUtils.isEqual("SURVEY", item.getEventCode())) {
                     // 调研
                     mIvIcon.setImageResource(R.drawable.v4_pic_class_icon_exam);
                     mTvType.setText(getString(R.string.class_matter_activity_009));
@@ -208,7 +208,7 @@ public class ProjectClassActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // 跳转调研事项列表
-                            openTaskList5(item);
+                            openSurveyList(item);
                         }
                     });
                 } else {
@@ -270,7 +270,7 @@ public class ProjectClassActivity extends BaseActivity {
         /**
          * 打开预习事项列表
          */
-        public final void openTaskList1(ClassEventRefVo item) {
+        public final void openPrepareList(ClassEventRefVo item) {
             if (checkTimeState(item)) {
                 // The final argument tells ClassTaskListActivity which list to open: 1 prepare, 3
                 // homework, 4 exam, 5 survey. It passes the class state loaded in classDefine.
@@ -281,7 +281,7 @@ public class ProjectClassActivity extends BaseActivity {
         /**
          * 打开作业事项列表
          */
-        public final void openTaskList3(ClassEventRefVo item) {
+        public final void openHomeworkList(ClassEventRefVo item) {
             if (checkTimeState(item)) {
                 ClassTaskListActivity.start(ProjectClassActivity.this.context, classId, classDefine.getState(), item, 3);
             }
@@ -290,7 +290,7 @@ public class ProjectClassActivity extends BaseActivity {
         /**
          * 打开考试事项列表
          */
-        public final void openTaskList4(ClassEventRefVo item) {
+        public final void openExamList(ClassEventRefVo item) {
             if (checkTimeState(item)) {
                 ClassTaskListActivity.start(ProjectClassActivity.this.context, classId, classDefine.getState(), item, 4);
             }
@@ -299,7 +299,7 @@ public class ProjectClassActivity extends BaseActivity {
         /**
          * 打开调研事项列表
          */
-        public final void openTaskList5(ClassEventRefVo item) {
+        public final void openSurveyList(ClassEventRefVo item) {
             if (checkTimeState(item)) {
                 ClassTaskListActivity.start(ProjectClassActivity.this.context, classId, classDefine.getState(), item, 5);
             }
@@ -383,7 +383,7 @@ public class ProjectClassActivity extends BaseActivity {
                 // The course list is fetched on the first tap, for currentDate at that moment.
                 // Later taps reuse the cached list.
                 if (this.courses == null) {
-                    loadEventsForDate();
+                    loadCoursesForDate();
                 } else {
                     showCourseDialog();
                 }
@@ -511,20 +511,20 @@ public class ProjectClassActivity extends BaseActivity {
         // The startup chain runs getClassInfo, then getClassDates, then renderCalendar, then
         // getEventDefines, then initTypePicker. Each step starts the next one from its success
         // callback, and any failure stops the chain.
-        loadCourses();
+        loadClassInfo();
     }
 
     /**
      * Fetches the class info into classDefine. The adapter and the matter page read its state
      * later.
      */
-    public final void loadCourses() {
+    public final void loadClassInfo() {
         showLoading();
         ApiClient.getClassInfo(classId, new ApiCallback<ClassDefineVo>() {
             @Override
             public void onSuccess(ClassDefineVo result) {
                 classDefine = result;
-                loadEventDefines();
+                loadClassDates();
             }
 
             @Override
@@ -538,7 +538,7 @@ public class ProjectClassActivity extends BaseActivity {
     /**
      * Fetches the courses for currentDate and shows the course dialog.
      */
-    public final void loadEventsForDate() {
+    public final void loadCoursesForDate() {
         showLoading();
         ApiClient.getClassCourses(classId, currentDate.toString("yyyyMMdd"), new ApiCallback<List<ClassCourseVo>>() {
             @Override
@@ -593,13 +593,13 @@ public class ProjectClassActivity extends BaseActivity {
 
                 resetList();
                 showLoading();
-                loadDates();
+                loadEventDefinesForDate();
             }
         });
         tvTime.setText(currentDate.toString(getString(R.string.date_time_pattern_002)));
         headerLayout.setVisibility(View.VISIBLE);
 
-        loadDates();
+        loadEventDefinesForDate();
     }
 
     public final void initTypePicker() {
@@ -650,7 +650,7 @@ public class ProjectClassActivity extends BaseActivity {
         tvEmpty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    public final void loadEventDefines() {
+    public final void loadClassDates() {
         // Fetches the class dates for the calendar.
         ApiClient.getClassDates(classId, new ApiCallback<List<String>>() {
             @Override
@@ -668,9 +668,8 @@ public class ProjectClassActivity extends BaseActivity {
     }
 
     public final void loadEventPage() {
-        String date = currentDate.toString("yyyyMMdd");
         // The page size 20 here must match the full-page check below.
-        ApiClient.getClassEvents(classId, date, "", courseId, eventDefineId, 0, pageIndex, 20, new ApiCallback<List<ClassEventRefVo>>() {
+        ApiClient.getClassEvents(classId, currentDate.toString("yyyyMMdd"), "", courseId, eventDefineId, 0, pageIndex, 20, new ApiCallback<List<ClassEventRefVo>>() {
             @Override
             public void onSuccess(List<ClassEventRefVo> result) {
                 // Page 1 replaces the list, as on refresh or a filter change. Later pages append.
@@ -704,9 +703,8 @@ public class ProjectClassActivity extends BaseActivity {
     /**
      * Fetches the event types for currentDate and rebuilds the type picker.
      */
-    public final void loadDates() {
-        String date = currentDate.toString("yyyyMMdd");
-        ApiClient.getEventDefines(classId, date, "", new ApiCallback<List<ClassEventDefineVo>>() {
+    public final void loadEventDefinesForDate() {
+        ApiClient.getEventDefines(classId, currentDate.toString("yyyyMMdd"), "", new ApiCallback<List<ClassEventDefineVo>>() {
             @Override
             public void onSuccess(List<ClassEventDefineVo> result) {
                 eventDefines = result;
@@ -757,11 +755,11 @@ public class ProjectClassActivity extends BaseActivity {
             return;
         }
         // 将课程名称提取出来到列表，传给dialog
-        List<String> arrays = new ArrayList<String>();
-        arrays.add(getString(R.string.project_class_activity_002));
+        List<String> courseNames = new ArrayList<String>();
+        courseNames.add(getString(R.string.project_class_activity_002));
         int pos = 0;
         for (int i = 0; i < this.courses.size(); i++) {
-            arrays.add(this.courses.get(i).getName());
+            courseNames.add(this.courses.get(i).getName());
             // 回显已选择的value
             if (this.courses.get(i).getCourseId() == this.courseId) {
                 pos = i + 1;
@@ -769,7 +767,7 @@ public class ProjectClassActivity extends BaseActivity {
         }
 
         // 创建并显示自动dialog
-        SingleChoiceDialog courseDialog = new SingleChoiceDialog(this, getString(R.string.project_class_activity_003), arrays, new SingleChoiceDialog.OnItemSelectedListener() {
+        SingleChoiceDialog courseDialog = new SingleChoiceDialog(this, getString(R.string.project_class_activity_003), courseNames, new SingleChoiceDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int pos) {
                 if (pos == 0) {
@@ -783,7 +781,7 @@ public class ProjectClassActivity extends BaseActivity {
                 // 加载事项相关信息
                 resetList();
                 showLoading();
-                loadDates();
+                loadEventDefinesForDate();
             }
         });
         courseDialog.setSelectedPosition(pos);

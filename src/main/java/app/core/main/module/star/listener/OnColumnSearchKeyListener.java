@@ -7,19 +7,19 @@ import android.widget.TextView;
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataColumnSearchActivity;
 
 /** The keyboard's search key (or Enter) in the column search box: searches. */
-public class OnKeywordChangeListener implements TextView.OnEditorActionListener {
+public class OnColumnSearchKeyListener implements TextView.OnEditorActionListener {
 
-    private final DataColumnSearchActivity a;
+    private final DataColumnSearchActivity activity;
 
-    public OnKeywordChangeListener(DataColumnSearchActivity a) {
-        this.a = a;
+    public OnColumnSearchKeyListener(DataColumnSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
-            a.performSearch();
+            activity.performSearch();
             return true;
         }
         return false;

@@ -3,16 +3,16 @@ package app.core.main.module.star.listener;
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.DataColumnInfoActivity;
 
 /** StageExpandableAdapter's "more courses" row of a stage: loads the stage's next page of courses. */
-public class OnStageExpandListener {
+public class OnStageMoreCoursesListener {
 
-    private final DataColumnInfoActivity a;
+    private final DataColumnInfoActivity activity;
 
-    public OnStageExpandListener(DataColumnInfoActivity a) {
-        this.a = a;
+    public OnStageMoreCoursesListener(DataColumnInfoActivity activity) {
+        this.activity = activity;
     }
 
     public void onLoadMore(int groupPosition) {
-        a.showLoading();
-        a.loadStageCourses(groupPosition);
+        activity.showLoading();
+        activity.loadStageCourses(groupPosition);
     }
 }
