@@ -251,8 +251,8 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
      * reload and destroy.
      */
     public final void initWakeLock() {
-        powerManager = (PowerManager) getSystemService("power");
-        wakeLock = powerManager.newWakeLock(268435482, AUDIO_TAG);
+        powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, AUDIO_TAG);
         wakeLock.setReferenceCounted(false);
     }
     
@@ -366,8 +366,8 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
         listView.addHeaderView(topicHeader, null, false);
         ReplyDraftStore.showDraft(commentHint, subjectId);
         adapter = new CircleTopicAdapter(context, comments, subjectId);
-        adapter.setReplyListener((CommentService.ReplyListener) this);
-        adapter.setDeleteListener((DeleteListener) this);
+        adapter.setReplyListener(this);
+        adapter.setDeleteListener(this);
         listView.setAdapter(adapter);
         listView.setRefreshListener(new RefreshCallback(this));
     }
@@ -474,19 +474,19 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
         } else {
             // Each invitee is written as "@name" followed by two spaces. For example A and B give
             // "@A  @B  ".
-            StringBuilder inviteeIds = new StringBuilder();
+            StringBuilder inviteeNames = new StringBuilder();
             for (UserInfo3rdVo user : topicVo.getInviteeUsers()) {
-                inviteeIds.append("@");
-                inviteeIds.append(user.getNickName());
-                inviteeIds.append("  ");
+                inviteeNames.append("@");
+                inviteeNames.append(user.getNickName());
+                inviteeNames.append("  ");
             }
             // Drops the two trailing spaces, turning "@A  @B  " into "@A  @B". The list is
             // non-empty here, so the text is at least three characters long.
-            inviteeIds.delete(inviteeIds.length() - 2, inviteeIds.length());
-            if (TextUtils.isEmpty(inviteeIds.toString())) {
+            inviteeNames.delete(inviteeNames.length() - 2, inviteeNames.length());
+            if (TextUtils.isEmpty(inviteeNames.toString())) {
                 inviteUsersText.setVisibility(View.GONE);
             } else {
-                inviteUsersText.setText(inviteeIds.toString());
+                inviteUsersText.setText(inviteeNames.toString());
                 inviteUsersText.setVisibility(View.VISIBLE);
             }
         }
@@ -698,8 +698,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
             loading = true;
         }
         
-        CommentPageCallback callback = new CommentPageCallback(this);
-        ApiClient.getTopicComments(order, subjectId, String.valueOf(pageIndex), String.valueOf(pageSize), callback);
+        ApiClient.getTopicComments(order, subjectId, String.valueOf(pageIndex), String.valueOf(pageSize), new CommentPageCallback(this));
     }
     
     /**
@@ -915,8 +914,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
      */
     public final void toggleZan() {
         // Uses the id from the intent, so it works before the topic detail has loaded.
-        ZanCallback callback = new ZanCallback(this);
-        ApiClient.awesomeTopic(subjectId, callback);
+        ApiClient.awesomeTopic(subjectId, new ZanCallback(this));
     }
     
     /**
@@ -953,8 +951,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
         }
 
         String params = JsonUtils.toJson(circleCommentVo);
-        SendCommentCallback callback = new SendCommentCallback(this);
-        ApiClient.sendTopicComment(subjectId, params, callback);
+        ApiClient.sendTopicComment(subjectId, params, new SendCommentCallback(this));
     }
     
     /**
@@ -1042,8 +1039,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
     }
 
     public final void uploadImage(final CommentVo2 replyToCmtVo, String imagePath) {
-        FileUploadTask task = new FileUploadTask(context, new File(imagePath), "3");
-        task.start(new ImageUploadCallback(this, replyToCmtVo));
+        new FileUploadTask(context, new File(imagePath), "3").start(new ImageUploadCallback(this, replyToCmtVo));
     }
     
     /**
