@@ -15,7 +15,7 @@ public class CircleTopicFavoriteCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String result, int code, String message) {
-        CircleTopicInfoActivity.showRetryTip(activity, activity.getString(R.string.course_package_info_favorite_removed));
+        CircleTopicInfoActivity.showToast(activity, activity.getString(R.string.course_package_info_favorite_removed));
 
         // A successful reply clears the favorite flag, so the check below takes the unselected
         // branch. A null topic also takes that branch.
@@ -34,7 +34,7 @@ public class CircleTopicFavoriteCallback extends HttpCallback {
 
     @Override
     public void onFailure(int status, String message) {
-        CircleTopicInfoActivity.showBusyTip(activity, message);
+        CircleTopicInfoActivity.showToast(activity, message);
     }
 
 }

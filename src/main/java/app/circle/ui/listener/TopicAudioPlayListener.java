@@ -22,11 +22,11 @@ public class TopicAudioPlayListener implements View.OnClickListener {
         // goes on to playback control.
         switch (topic.getAudioState()) {
             case 2:
-                CircleTopicInfoActivity.showDoneTip(activity, activity.getString(R.string.circle_topic_info_activity_020));
+                CircleTopicInfoActivity.showToast(activity, activity.getString(R.string.circle_topic_info_activity_020));
                 return;
             case 3:
             case 4:
-                CircleTopicInfoActivity.showCancelTip(activity, activity.getString(R.string.circle_topic_info_activity_021));
+                CircleTopicInfoActivity.showToast(activity, activity.getString(R.string.circle_topic_info_activity_021));
                 return;
             default:
                 break;

@@ -18,7 +18,7 @@ public class TopicDeleteConfirmListener implements ConfirmDialog.Listener {
     @Override
     public void onConfirm() {
         // Confirm passes on the current subject id. Cancel does nothing.
-        CircleTopicInfoActivity.showDialogMessage(holder.holder.activity, CircleTopicInfoActivity.getSubjectId(holder.holder.activity));
+        CircleTopicInfoActivity.deleteTopic(holder.holder.activity, CircleTopicInfoActivity.getSubjectId(holder.holder.activity));
     }
 
     @Override

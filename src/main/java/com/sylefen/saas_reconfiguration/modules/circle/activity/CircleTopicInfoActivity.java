@@ -1194,16 +1194,10 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
     public static String getSubjectId(CircleTopicInfoActivity activity) { return activity.subjectId; }
 
     /** The confirmed delete of the user's own topic: sends it; TopicDeleteCallback lets the lists drop it. */
-    public static void showDialogMessage(CircleTopicInfoActivity activity, String subjectId) {
+    public static void deleteTopic(CircleTopicInfoActivity activity, String subjectId) {
         activity.showLoading();
         ApiClient.deleteTopic(subjectId, new TopicDeleteCallback(activity, subjectId));
     }
 
-    public static void showRetryTip(CircleTopicInfoActivity activity, String message) { activity.showToast(message); }
-
-    public static void showBusyTip(CircleTopicInfoActivity activity, String message) { activity.showToast(message); }
-
-    public static void showDoneTip(CircleTopicInfoActivity activity, String message) { activity.showToast(message); }
-
-    public static void showCancelTip(CircleTopicInfoActivity activity, String message) { activity.showToast(message); }
+    public static void showToast(CircleTopicInfoActivity activity, String message) { activity.showToast(message); }
 }
