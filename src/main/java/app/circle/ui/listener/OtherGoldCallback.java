@@ -23,7 +23,7 @@ public class OtherGoldCallback extends StringCallback {
 
         // The raw reply is always shown as text. Only a reply that parses as an int updates the
         // selected amount; otherwise the old value stays.
-        OtherGoldActivity.getGoldNumView(activity).setText(result);
+        OtherGoldActivity.getBalanceView(activity).setText(result);
         try {
             OtherGoldActivity.setSelectedAmount(activity, Integer.parseInt(result));
         } catch (Exception e) {
@@ -34,7 +34,7 @@ public class OtherGoldCallback extends StringCallback {
     @Override
     public void onError(int status, String message) {
         super.onError(status, message);
-        OtherGoldActivity.showError(activity, message);
+        OtherGoldActivity.showToast(activity, message);
         // Any error closes the screen after showing the message.
         activity.finish();
     }

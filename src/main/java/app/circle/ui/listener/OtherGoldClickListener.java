@@ -30,31 +30,31 @@ public class OtherGoldClickListener implements View.OnClickListener {
             try {
                 tempGold = Integer.parseInt(mAmount);
             } catch (Exception e) {
-                OtherGoldActivity.showWarning(activity, activity.getString(R.string.other_gold_activity_005));
+                OtherGoldActivity.showToast(activity, activity.getString(R.string.other_gold_activity_005));
                 return;
             }
 
             // Amounts below 1 are rejected, so the lowest accepted amount is 1.
             if (tempGold < 1) {
-                OtherGoldActivity.showPrompt(activity, activity.getString(R.string.other_gold_activity_006, OtherGoldActivity.getCurrencyName(activity)));
+                OtherGoldActivity.showToast(activity, activity.getString(R.string.other_gold_activity_006, OtherGoldActivity.getCurrencyName(activity)));
                 return;
             }
 
             // Amounts up to and including the maximum are accepted.
             if (tempGold > OtherGoldActivity.getMaxAmount(activity)) {
-                OtherGoldActivity.showInfo(activity, activity.getString(R.string.other_gold_activity_007, OtherGoldActivity.getMaxAmount(activity)));
+                OtherGoldActivity.showToast(activity, activity.getString(R.string.other_gold_activity_007, OtherGoldActivity.getMaxAmount(activity)));
                 return;
             }
 
             // The dialog opens while the selected amount is -1 or the input is no larger than it.
             // OtherGoldCallback stores the parsed reply here.
             if (OtherGoldActivity.getSelectedAmount(activity) == -1 || tempGold <= OtherGoldActivity.getSelectedAmount(activity)) {
-                OtherGoldActivity.openTransferDialog(activity, tempGold);
+                OtherGoldActivity.showSendDialog(activity, tempGold);
             } else {
-                OtherGoldActivity.triggerConfirm(activity);
+                OtherGoldActivity.showNotEnoughDialog(activity);
             }
         } else {
-            OtherGoldActivity.showTip(activity, activity.getString(R.string.other_gold_activity_008));
+            OtherGoldActivity.showToast(activity, activity.getString(R.string.other_gold_activity_008));
         }
     }
 

@@ -27,16 +27,16 @@ public class OtherGoldPayCallback extends StringCallback {
     public void onSuccess(String result) {
         super.onSuccess(result);
         if (result.equals("SUCCESS")) {
-            OtherGoldActivity.showHint(activity, activity.getString(R.string.other_gold_activity_010));
+            OtherGoldActivity.showToast(activity, activity.getString(R.string.other_gold_activity_010));
             // The event carries the amount read again from the input field, not a value from the
             // reply.
             de.greenrobot.event.EventBus.getDefault().post(new OtherGoldEvent(Integer.parseInt(OtherGoldActivity.getAmountInput(activity).getText().toString().trim())));
             activity.finish();
         } else if (result.equals("NO_ENOUGH_MONEY")) {
             // On "NO_ENOUGH_MONEY" the screen stays open and the confirm path runs.
-            OtherGoldActivity.triggerConfirm(activity);
+            OtherGoldActivity.showNotEnoughDialog(activity);
         } else {
-            OtherGoldActivity.showNotice(activity, activity.getString(R.string.other_gold_activity_011));
+            OtherGoldActivity.showToast(activity, activity.getString(R.string.other_gold_activity_011));
             // Any other reply posts an event without an amount and closes the screen.
             EventBus.getDefault().post(new OtherGoldEvent());
             activity.finish();
@@ -46,7 +46,7 @@ public class OtherGoldPayCallback extends StringCallback {
     @Override
     public void onError(int status, String message) {
         super.onError(status, message);
-        OtherGoldActivity.showAlert(activity, message);
+        OtherGoldActivity.showToast(activity, message);
         activity.finish();
     }
 

@@ -36,16 +36,16 @@ public class OtherGoldActivity extends BaseActivity {
     @BindView(id = R.id.other_edit)
     public EditText mEditView;
     @BindView(id = R.id.other_gold_num)
-    public TextView mNumView;
+    public TextView mBalanceView;
     @BindView(id = R.id.other_gold_btn)
     public TextView mGoldBtn;
     @BindView(id = R.id.tv_quwei)
-    public TextView mQuwei;
+    public TextView mBalanceLabel;
     @BindView(id = R.id.ic_award_other_icon)
     public ImageView mImageView;
     public String objId, objName;
     public int mSend = -1;
-    public String mLabel, objType = "DSHT";
+    public String mCurrencyName, objType = "DSHT";
     public User mUser;
     /**
      * Defaults to 10. initData replaces it for the object types it knows.
@@ -56,7 +56,7 @@ public class OtherGoldActivity extends BaseActivity {
     public void initView() {
         super.initView();
 
-        // setView dereferences mUser and mLabel, so it depends on initData having set both. A
+        // setView dereferences mUser and mCurrencyName, so it depends on initData having set both. A
         // missing "user" extra throws a NullPointerException at the header title.
         setView();
     }
@@ -81,12 +81,12 @@ public class OtherGoldActivity extends BaseActivity {
                         new OtherGoldBackListener(OtherGoldActivity.this));
 
         // 输入框设置
-        mEditView.setHint(getString(R.string.other_gold_activity_003) + mLabel);
+        mEditView.setHint(getString(R.string.other_gold_activity_003) + mCurrencyName);
         // 打赏图标
         ImageLoader.loadImage(mImageView, AvatarUrls.getIconUrl(),
                 R.drawable.v4_pic_circle_icon_reward_nor, R.drawable.v4_pic_circle_icon_reward_nor);
         // 可用金币
-        mQuwei.setText(mLabel + getString(R.string.other_gold_activity_004));
+        mBalanceLabel.setText(mCurrencyName + getString(R.string.other_gold_activity_004));
 
         //设置支付按钮点击事件
         mGoldBtn.setOnClickListener(new OtherGoldClickListener(OtherGoldActivity.this));
@@ -98,10 +98,9 @@ public class OtherGoldActivity extends BaseActivity {
     /**
      * 支付二次确认
      */
-    public final void payDetermine() {
-        String yMessage = getString(R.string.other_gold_activity_012, mLabel);
+    public final void showNotEnoughDialog() {
         MessageDialog dialog = new MessageDialog(OtherGoldActivity.this,
-                yMessage, new OtherGoldCancelListener(OtherGoldActivity.this));
+                getString(R.string.other_gold_activity_012, mCurrencyName), new OtherGoldCancelListener(OtherGoldActivity.this));
 
         // Only the confirm button is shown, so the single listener handles the only way out of the
         // dialog.
@@ -114,7 +113,7 @@ public class OtherGoldActivity extends BaseActivity {
     public void initData() {
         super.initData();
 
-        mLabel = CurrencyConfig.getCurrencyName();
+        mCurrencyName = CurrencyConfig.getCurrencyName();
         mUser = (User) getIntent().getSerializableExtra("user");
         objId = getIntent().getStringExtra("objId");
         objName = getIntent().getStringExtra("objName");
@@ -138,12 +137,11 @@ public class OtherGoldActivity extends BaseActivity {
     /**
      * 确认打赏的金币数
      */
-    public final void awardSend(int count) {
-        String payInfo = getString(R.string.other_gold_activity_009,
-                mUser.getNickName(), mLabel);
+    public final void showSendDialog(int count) {
         // The amount travels inside the confirm listener, so nothing is sent until the user
         // confirms.
-        new MessageDialog(OtherGoldActivity.this, payInfo, new OtherGoldConfirmListener(OtherGoldActivity.this, count)).show();
+        new MessageDialog(OtherGoldActivity.this, getString(R.string.other_gold_activity_009,
+                mUser.getNickName(), mCurrencyName), new OtherGoldConfirmListener(OtherGoldActivity.this, count)).show();
     }
 
     /**
@@ -152,9 +150,8 @@ public class OtherGoldActivity extends BaseActivity {
     public final void sendGold(final int count) {
         ToastUtils.show(this);
         //请求他人打赏发送金币接口回调
-        OtherGoldPayCallback callback = new OtherGoldPayCallback(OtherGoldActivity.this);
         // The amount is sent as a decimal string, so 5 becomes "5".
-        ApiClient.rewardGold(objType, objId, objName, String.valueOf(count), callback);
+        ApiClient.rewardGold(objType, objId, objName, String.valueOf(count), new OtherGoldPayCallback(OtherGoldActivity.this));
 
     }
 
@@ -162,9 +159,9 @@ public class OtherGoldActivity extends BaseActivity {
 
     public static EditText getAmountInput(OtherGoldActivity activity) { return activity.mEditView; }
 
-    public static TextView getGoldNumView(OtherGoldActivity activity) { return activity.mNumView; }
+    public static TextView getBalanceView(OtherGoldActivity activity) { return activity.mBalanceView; }
 
-    public static String getCurrencyName(OtherGoldActivity activity) { return activity.mLabel; }
+    public static String getCurrencyName(OtherGoldActivity activity) { return activity.mCurrencyName; }
 
     public static int getMaxAmount(OtherGoldActivity activity) { return activity.mRange; }
 
@@ -172,26 +169,12 @@ public class OtherGoldActivity extends BaseActivity {
 
     public static void setSelectedAmount(OtherGoldActivity activity, int amount) { activity.mSend = amount; }
 
-    public static void openTransferDialog(OtherGoldActivity activity, int amount) { activity.awardSend(amount); }
+    public static void showSendDialog(OtherGoldActivity activity, int amount) { activity.showSendDialog(amount); }
 
     public static void submitGold(OtherGoldActivity activity, int amount) { activity.sendGold(amount); }
 
-    public static void triggerConfirm(OtherGoldActivity activity) { activity.payDetermine(); }
+    public static void showNotEnoughDialog(OtherGoldActivity activity) { activity.showNotEnoughDialog(); }
 
-    public static void showError(OtherGoldActivity activity, String message) { activity.showToast(message); }
-
-    public static void showHint(OtherGoldActivity activity, String message) { activity.showToast(message); }
-
-    public static void showNotice(OtherGoldActivity activity, String message) { activity.showToast(message); }
-
-    public static void showAlert(OtherGoldActivity activity, String message) { activity.showToast(message); }
-
-    public static void showWarning(OtherGoldActivity activity, String message) { activity.showToast(message); }
-
-    public static void showPrompt(OtherGoldActivity activity, String message) { activity.showToast(message); }
-
-    public static void showInfo(OtherGoldActivity activity, String message) { activity.showToast(message); }
-
-    public static void showTip(OtherGoldActivity activity, String message) { activity.showToast(message); }
+    public static void showToast(OtherGoldActivity activity, String message) { activity.showToast(message); }
 
 }

@@ -62,8 +62,8 @@ public class OtherGoldActivityTest {
     @Test
     public void showsTheBalanceInTheCurrencysName() {
         OtherGoldActivity a = open();
-        assertEquals("Coins available: ", a.mQuwei.getText().toString());
-        assertEquals("500", a.mNumView.getText().toString());
+        assertEquals("Coins available: ", a.mBalanceLabel.getText().toString());
+        assertEquals("500", a.mBalanceView.getText().toString());
         assertEquals("Amount in Coins", a.mEditView.getHint().toString());
         assertEquals("Reward Jamie Chen", a.mHeaderView.titleText.getText().toString());
     }
@@ -80,7 +80,7 @@ public class OtherGoldActivityTest {
         assertEquals("Reward sent", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(7), events);
         assertEquals(127, balance("award_authors", "1002"));
-        assertEquals("493", open().mNumView.getText().toString());
+        assertEquals("493", open().mBalanceView.getText().toString());
     }
 
     @Test
