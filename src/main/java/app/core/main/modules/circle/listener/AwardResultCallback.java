@@ -29,7 +29,7 @@ public class AwardResultCallback extends StringCallback {
         ToastUtils.cancel();
         if (result.equals("SUCCESS")) {
             activity.showToast(activity.getString(R.string.award_activity_005));
-            EventBus.getDefault().post(new OtherGoldEvent(Integer.parseInt(activity.awardNames.get(awardIndex))));
+            EventBus.getDefault().post(new OtherGoldEvent(Integer.parseInt(activity.awardAmounts.get(awardIndex))));
             activity.finish();
         } else if (result.equals("NO_ENOUGH_MONEY")) {
             activity.showAwardDialog();

@@ -52,7 +52,7 @@ public class AwardActivity extends BaseActivity implements
 	 * Holds the values "1".."6" from fillUserInfo. A grid position is a zero-based index into this
 	 * list, and the value at that index is shown and sent by confirmAward.
 	 */
-	public List<String> awardNames = new ArrayList<String>();
+	public List<String> awardAmounts = new ArrayList<String>();
 
 	// dom
 	@BindView(id = R.id.ll_header)
@@ -137,8 +137,7 @@ public class AwardActivity extends BaseActivity implements
 	public final void showConfirmDialog(final int position) {
 		// The prompt combines the recipient's nickname and the current user's name. The clicked
 		// position goes to AwardItemListener.
-		String content = getString(R.string.award_activity_003, user.getNickName(), currentUserName);
-		new MessageDialog(this, content,
+		new MessageDialog(this, getString(R.string.award_activity_003, user.getNickName(), currentUserName),
 				new AwardItemListener(this, position)).show();
 	}
 
@@ -156,10 +155,10 @@ public class AwardActivity extends BaseActivity implements
 				R.drawable.v4_pic_course_icon_gold,
 				R.drawable.v4_pic_course_icon_gold);
 
-		// Fills awardNames before the adapter below is built on that same list.
+		// Fills awardAmounts before the adapter below is built on that same list.
 		fillUserInfo();
 
-		adapter = new AwardAdapter(this, awardNames);
+		adapter = new AwardAdapter(this, awardAmounts);
 		gridView.setAdapter(adapter);
 	}
 
@@ -169,7 +168,7 @@ public class AwardActivity extends BaseActivity implements
 	public final void fillUserInfo() {
 		// Appends without clearing, so each call adds six more entries.
 		for (int i = 1; i <= 6; i++) {
-			awardNames.add(String.valueOf(i));
+			awardAmounts.add(String.valueOf(i));
 		}
 
 		if (user != null) {
@@ -186,8 +185,7 @@ public class AwardActivity extends BaseActivity implements
 	}
 
 	public final void showAwardDialog() {
-		String dialogText = getString(R.string.award_activity_004, currentUserName);
-		MessageDialog messageDialog = new MessageDialog(this, dialogText,
+		MessageDialog messageDialog = new MessageDialog(this, getString(R.string.award_activity_004, currentUserName),
 				new AwardDialogListener(this));
 		// This is a notice with a confirm button only.
 		messageDialog.hideCancelButton();
@@ -202,11 +200,11 @@ public class AwardActivity extends BaseActivity implements
 
 		@Override
 		public void bindItem(ViewHolder holder, String item, int position) {
-			// Reads awardNames by position rather than using item. Both come from the same list,
+			// Reads awardAmounts by position rather than using item. Both come from the same list,
 			// so they match.
 			holder.setText(
 					R.id.item_ds_title,
-					getString(R.string.award_activity_008, awardNames.get(position), UserSession.getCurrentUserName()));
+					getString(R.string.award_activity_008, awardAmounts.get(position), UserSession.getCurrentUserName()));
 		}
 	}
 
@@ -216,11 +214,8 @@ public class AwardActivity extends BaseActivity implements
 	public final void confirmAward(int awardIndex) {
 		ToastUtils.show(this);
 
-		AwardResultCallback responseHandler = new AwardResultCallback(
-				this, awardIndex);
-
 		// awardIndex is zero-based. For example, index 2 sends the value "3".
-		ApiClient.sendAward(objType, objId, objName, awardNames.get(awardIndex),
-				responseHandler);
+		ApiClient.sendAward(objType, objId, objName, awardAmounts.get(awardIndex),
+				new AwardResultCallback(this, awardIndex));
 	}
 }
