@@ -29,7 +29,7 @@ public class CircleInfoPostListener implements PostTypeChooserDialog.OnChooseLis
 
     @Override
     public void onChooseTopic() {
-        activity.startActivity(new Intent(CircleCircleInfoActivity.getAppContext(activity), PostTopicActivity.class)
+        activity.startActivity(new Intent(CircleCircleInfoActivity.getActivityContext(activity), PostTopicActivity.class)
                 .putExtra("circle", CircleCircleInfoActivity.getCircle(activity)));
     }
 

@@ -36,7 +36,7 @@ public class CircleJoinResultCallback extends HttpCallback {
             de.greenrobot.event.EventBus.getDefault().post(new CircleJoinEvent(CircleCircleInfoActivity.getCircle(activity)));
             CircleCircleInfoActivity.refreshFragmentsAt(activity, CircleCircleInfoActivity.getCircle(activity).getJoinStatus());
         } else if (CollectionUtils.isEqual((Object) joinStatus, (Object) "0")) {
-            CircleCircleInfoActivity.showError(activity, this.activity.getString(R.string.circle_circle_info_activity_010));
+            CircleCircleInfoActivity.showToast(activity, this.activity.getString(R.string.circle_circle_info_activity_010));
             CircleCircleInfoActivity.getCircle(activity).setJoinStatus(0);
 
             int count = CircleCircleInfoActivity.getCircle(activity).getMembersCount() - 1;
@@ -54,7 +54,7 @@ public class CircleJoinResultCallback extends HttpCallback {
             CircleCircleInfoActivity.updateJoinButtons(activity);
             CircleCircleInfoActivity.refreshFragmentsAt(activity, CircleCircleInfoActivity.getCircle(activity).getJoinStatus());
         } else if (CollectionUtils.isEqual((Object) joinStatus, (Object) "3")) {
-            CircleCircleInfoActivity.showWarning(activity, this.activity.getString(R.string.circle_circle_info_activity_011));
+            CircleCircleInfoActivity.showToast(activity, this.activity.getString(R.string.circle_circle_info_activity_011));
 
             CircleCircleInfoActivity.updateJoinButtons(activity);
             // This branch leaves the stored join status as it is and passes 3 straight to the
@@ -66,6 +66,6 @@ public class CircleJoinResultCallback extends HttpCallback {
     @Override
     public void onFailure(int status, String message) {
         activity.dismissLoading();
-        CircleCircleInfoActivity.showNotice(activity, message);
+        CircleCircleInfoActivity.showToast(activity, message);
     }
 }

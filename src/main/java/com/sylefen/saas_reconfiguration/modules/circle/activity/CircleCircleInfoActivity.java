@@ -215,8 +215,7 @@ public class CircleCircleInfoActivity extends BaseActivity {
 	 * 显示发帖dialog
 	 */
 	public final void showPostTopicDialog() {
-		PostTypeChooserDialog dialog = new PostTypeChooserDialog(context, new CircleInfoPostListener(this));
-		dialog.show();
+		new PostTypeChooserDialog(context, new CircleInfoPostListener(this)).show();
 	}
 	
 	/**
@@ -236,9 +235,8 @@ public class CircleCircleInfoActivity extends BaseActivity {
 	 */
 	public final void joinOrQuit(MyCircleVo circle, boolean isJoin) {
 		showLoading();
-		CircleJoinResultCallback resp = new CircleJoinResultCallback(this);
 		// Uses the circle parameter, which shadows the field of the same name.
-		ApiClient.joinOrQuitGroup(circle.getGroupId(), isJoin, resp);
+		ApiClient.joinOrQuitGroup(circle.getGroupId(), isJoin, new CircleJoinResultCallback(this));
 	}
 	/**
 	 * 刷新当前选中tab对应的fragment
@@ -285,10 +283,6 @@ public class CircleCircleInfoActivity extends BaseActivity {
 		return a;
 	}
 
-	public static Context getAppContext(CircleCircleInfoActivity a) {
-		return a;
-	}
-
 	public static MyCircleVo getCircle(CircleCircleInfoActivity a) {
 		return a.circle;
 	}
@@ -304,18 +298,6 @@ public class CircleCircleInfoActivity extends BaseActivity {
 	}
 
 	public static void showToast(CircleCircleInfoActivity a, String message) {
-		a.showToast(message);
-	}
-
-	public static void showError(CircleCircleInfoActivity a, String message) {
-		a.showToast(message);
-	}
-
-	public static void showWarning(CircleCircleInfoActivity a, String message) {
-		a.showToast(message);
-	}
-
-	public static void showNotice(CircleCircleInfoActivity a, String message) {
 		a.showToast(message);
 	}
 }
