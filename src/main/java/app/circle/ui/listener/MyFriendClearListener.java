@@ -17,7 +17,7 @@ public class MyFriendClearListener implements EditTextUtils.OnSearchListener {
 
     @Override
     public void onSearch() {
-        MyFriendActivity.onKeywordChangedFromActivity(activity);
+        MyFriendActivity.onSearchChanged(activity);
     }
 
 }

@@ -34,7 +34,7 @@ public class MyFriendDataCallback extends HttpCallback {
         MyFriendActivity.getFriendList(activity).addAll(mList);
         MyFriendActivity.getAdapter(activity).notifyDataSetChanged();
 
-        MyFriendActivity.refreshAdapters(activity);
+        MyFriendActivity.refreshViews(activity);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MyFriendDataCallback extends HttpCallback {
         activity.dismissLoading();
 
         MyFriendActivity.showToast(activity, message);
-        MyFriendActivity.refreshAdapters(activity);
+        MyFriendActivity.refreshViews(activity);
     }
 
 }

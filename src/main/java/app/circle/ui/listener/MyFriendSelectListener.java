@@ -44,7 +44,7 @@ public class MyFriendSelectListener extends BaseLoadCallback {
             CollectionUtils.hideKeyboard(MyFriendActivity.getSearchInput(activity));
             activity.finish();
         } else {
-            MyFriendActivity.showMessage(activity, activity.getString(R.string.my_friend_activity_003));
+            MyFriendActivity.showToast(activity, activity.getString(R.string.my_friend_activity_003));
         }
     }
 

@@ -286,13 +286,11 @@ public class MyFriendActivity extends BaseActivity {
 
     public static void reloadList(MyFriendActivity activity) { activity.loadFriends(); }
 
-    public static void refreshAdapters(MyFriendActivity activity) { activity.refreshViews(); }
+    public static void refreshViews(MyFriendActivity activity) { activity.refreshViews(); }
 
-    public static void onKeywordChangedFromActivity(MyFriendActivity activity) { activity.onSearchChanged(); }
+    public static void onSearchChanged(MyFriendActivity activity) { activity.onSearchChanged(); }
 
     public static void toggleFriendAt(MyFriendActivity activity, int index) { activity.toggleFriend(index); }
 
     public static void showToast(MyFriendActivity activity, String message) { activity.showToast(message); }
-
-    public static void showMessage(MyFriendActivity activity, String message) { activity.showToast(message); }
 }
