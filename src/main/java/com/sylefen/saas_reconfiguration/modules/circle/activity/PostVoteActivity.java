@@ -84,7 +84,7 @@ public class PostVoteActivity extends BaseActivity {
     public String mGroupId;
 
     // 参数列表
-    public String mEvent = "PostVoteActivity";
+    public String mEventTag = "PostVoteActivity";
     /**
      * Holds at most one path; pickImage refuses to add more once one is present.
      */
@@ -253,13 +253,12 @@ public class PostVoteActivity extends BaseActivity {
     public void initData() {
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
-            String groupId = bundle.getString("groupId");
-            mGroupId = groupId;
+            mGroupId = bundle.getString("groupId");
         }
 
         // Adding the creation time makes the tag unique per screen instance. Image events tagged
         // for another screen or instance fail the prefix match in onEventMainThread.
-        mEvent = getPageTag() + "(" + new DateTime().getMillis() + ")";
+        mEventTag = getPageTag() + "(" + new DateTime().getMillis() + ")";
     }
 
     @Override
@@ -395,11 +394,11 @@ public class PostVoteActivity extends BaseActivity {
         }
 
         // Album results replace the current paths, while camera results are appended.
-        if (CollectionUtils.isEqual(event.getTag(), mEvent + ".PHOTO")) {
+        if (CollectionUtils.isEqual(event.getTag(), mEventTag + ".PHOTO")) {
             mPaths.clear();
             mPaths.addAll(event.getPaths());
             refreshImages();
-        } else if (CollectionUtils.isEqual(event.getTag(), mEvent + ".CAMERA")) {
+        } else if (CollectionUtils.isEqual(event.getTag(), mEventTag + ".CAMERA")) {
             mPaths.addAll(event.getPaths());
             refreshImages();
         }
@@ -552,10 +551,10 @@ public class PostVoteActivity extends BaseActivity {
      *
      * @param vote 投票信息
      */
-    public final void sendVote(DiscussVoteSubjectPVo vote, String groupId, boolean isCircle) {
-        // isCircle only decides whether ToastUtils.show is called here. The image path already
+    public final void sendVote(DiscussVoteSubjectPVo vote, String groupId, boolean showLoadingToast) {
+        // showLoadingToast only decides whether ToastUtils.show is called here. The image path already
         // called showLoading in submitVote.
-        if (isCircle) {
+        if (showLoadingToast) {
             ToastUtils.show(mContext);
         }
 

@@ -7,7 +7,7 @@ import common.app.core.widget.dialog.ChoiceDialog;
 
 /**
  * The picture chooser: 0 takes a photo, 1 picks one from the album; the picture comes back to the
- * screen as an ImageSelectEvent tagged with its mEvent.
+ * screen as an ImageSelectEvent tagged with its mEventTag.
  */
 public class PostVoteImagePickListener implements ChoiceDialog.Listener {
 
@@ -19,6 +19,6 @@ public class PostVoteImagePickListener implements ChoiceDialog.Listener {
 
     @Override
     public void onOptionSelected(int index) {
-        PhotoSelector.pick(activity, activity.mEvent, index == 0);
+        PhotoSelector.pick(activity, activity.mEventTag, index == 0);
     }
 }
