@@ -1119,18 +1119,18 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
      */
     public void onEventMainThread(CircleJoinEvent event) {
         if (circleInfo != null) {
-            MyCircleVo temp = event.getCircle();
-            if (temp != null) {
-                circleInfo.setJoinStatus(temp.getJoinStatus());
+            MyCircleVo changedCircle = event.getCircle();
+            if (changedCircle != null) {
+                circleInfo.setJoinStatus(changedCircle.getJoinStatus());
             }
         }
     }
 
     public void onEventMainThread(CircleQuitEvent event) {
         if (circleInfo != null) {
-            MyCircleVo temp = event.getCircle();
-            if (temp != null) {
-                circleInfo.setJoinStatus(temp.getJoinStatus());
+            MyCircleVo changedCircle = event.getCircle();
+            if (changedCircle != null) {
+                circleInfo.setJoinStatus(changedCircle.getJoinStatus());
             }
         }
     }
