@@ -43,11 +43,11 @@ public class AudioPlayClickListener implements View.OnClickListener {
         // 状态为 2、3、4 时不能播放，给出提示
         if (audStat != 1) {
             if (audStat == 2) {
-                ToastUtils.show(TopicAdapter.getPicContext(adapter).getString(R.string.topic_adapter_002));
+                ToastUtils.show(TopicAdapter.getContext(adapter).getString(R.string.topic_adapter_002));
                 return;
             }
             if (audStat == 3 || audStat == 4) {
-                ToastUtils.show(TopicAdapter.getPicsContext(adapter).getString(R.string.topic_adapter_003));
+                ToastUtils.show(TopicAdapter.getContext(adapter).getString(R.string.topic_adapter_003));
                 return;
             }
         }

@@ -28,7 +28,7 @@ public class AwesomeCallback extends StringCallback {
     public void onSuccess(String responseBody) {
         // The success message is shown before the count is parsed, so it appears even if parsing
         // fails.
-        ToastUtils.show(TopicAdapter.getSinglePicContext(adapter).getString(R.string.topic_adapter_004));
+        ToastUtils.show(TopicAdapter.getContext(adapter).getString(R.string.topic_adapter_004));
         try {
             // 重新设置点赞数
             // An empty count is no likes yet.
@@ -46,6 +46,6 @@ public class AwesomeCallback extends StringCallback {
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
-        ToastUtils.show(TopicAdapter.getTitleContext(adapter).getString(R.string.topic_adapter_005));
+        ToastUtils.show(TopicAdapter.getContext(adapter).getString(R.string.topic_adapter_005));
     }
 }

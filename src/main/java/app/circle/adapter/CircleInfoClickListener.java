@@ -28,9 +28,9 @@ public class CircleInfoClickListener implements View.OnClickListener {
             return;
         }
         // No FLAG_ACTIVITY_NEW_TASK is set, so the adapter's context has to be an Activity.
-        Intent intent2CircleInfo = new Intent(MyCircleAdapter.getActivityContext(adapter), CircleCircleInfoActivity.class);
+        Intent intent2CircleInfo = new Intent(MyCircleAdapter.getContext(adapter), CircleCircleInfoActivity.class);
         // Passing the object here requires MyCircleVo to be Serializable or Parcelable.
         intent2CircleInfo.putExtra("circle", circle);
-        MyCircleAdapter.getHostContext(adapter).startActivity(intent2CircleInfo);
+        MyCircleAdapter.getContext(adapter).startActivity(intent2CircleInfo);
     }
 }

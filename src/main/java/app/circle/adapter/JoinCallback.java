@@ -42,7 +42,7 @@ public class JoinCallback extends HttpCallback {
         }
         else {
             // 入群/申请失败
-            ToastUtils.show(MyCircleAdapter.getPanelContext(adapter).getString(R.string.circle_list_adapter_007));
+            ToastUtils.show(MyCircleAdapter.getContext(adapter).getString(R.string.circle_list_adapter_007));
         }
     }
 

@@ -14,11 +14,11 @@ public class MemberClickListener implements View.OnClickListener {
     /**
      * Gives the dialog its context. member supplies everything the dialog shows.
      */
-    public final UserSelectAdapter group;
+    public final UserSelectAdapter adapter;
     public final UserInfo3rdVo member;
 
-    public MemberClickListener(UserSelectAdapter group, UserInfo3rdVo member) {
-        this.group = group;
+    public MemberClickListener(UserSelectAdapter adapter, UserInfo3rdVo member) {
+        this.adapter = adapter;
         this.member = member;
     }
 
@@ -31,6 +31,6 @@ public class MemberClickListener implements View.OnClickListener {
         builder.setNickname(member.getNickName());
         builder.setSex(member.getSex());
         builder.setUserTags(member.getUserTagList());
-        new CircleDialog(UserSelectAdapter.getPanelContext(group), builder).show();
+        new CircleDialog(UserSelectAdapter.getContext(adapter), builder).show();
     }
 }

@@ -36,18 +36,7 @@ public class MyCircleAdapter extends BaseListAdapter2<MyCircleVo> {
 
     }
 
-    /**
-     * These three accessors return the same context under different names.
-     */
-    public static Context getActivityContext(MyCircleAdapter adapter) {
-        return adapter.context;
-    }
-
-    public static Context getHostContext(MyCircleAdapter adapter) {
-        return adapter.context;
-    }
-
-    public static Context getPanelContext(MyCircleAdapter adapter) {
+    public static Context getContext(MyCircleAdapter adapter) {
         return adapter.context;
     }
 

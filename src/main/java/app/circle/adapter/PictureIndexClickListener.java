@@ -26,6 +26,6 @@ public class PictureIndexClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PictureViewerActivity.open(TopicAdapter.getPictureContext(adapter), pictures, index);
+        PictureViewerActivity.open(TopicAdapter.getContext(adapter), pictures, index);
     }
 }

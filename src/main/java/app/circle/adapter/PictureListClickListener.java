@@ -25,6 +25,6 @@ public class PictureListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always starts at the first picture, whichever one was tapped.
-        PictureViewerActivity.open(TopicAdapter.getVoteContext(adapter), pictures, 0);
+        PictureViewerActivity.open(TopicAdapter.getContext(adapter), pictures, 0);
     }
 }

@@ -813,52 +813,7 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         adapter.startProfileActivity(topic);
     }
 
-    /** The listeners' context getters: all return mContext. */
-    static Context getPicContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getPicsContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getSinglePicContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getTitleContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getAtUserContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getDividerContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getLikeContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getStickContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getTagContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getTimeContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getPictureContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getVoteContext(TopicAdapter adapter) {
+    static Context getContext(TopicAdapter adapter) {
         return adapter.mContext;
     }
 }

@@ -30,13 +30,13 @@ public class TopicInfoClickListener implements View.OnClickListener {
 
         // 只有圈子成员才允许进入，否则弹出提示
         if (TopicAdapter.getJoinStatus(adapter) != 2) {
-            ToastUtils.show(TopicAdapter.getAtUserContext(adapter).getString(R.string.topic_adapter_007));
+            ToastUtils.show(TopicAdapter.getContext(adapter).getString(R.string.topic_adapter_007));
             return;
         }
 
-        Intent intent2Info = new Intent(TopicAdapter.getDividerContext(adapter), CircleTopicInfoActivity.class);
+        Intent intent2Info = new Intent(TopicAdapter.getContext(adapter), CircleTopicInfoActivity.class);
         // Only the subject id is passed; the detail screen gets nothing else from the topic.
         intent2Info.putExtra("SubjectId", topic.getSubjectId());
-        TopicAdapter.getLikeContext(adapter).startActivity(intent2Info);// 话题详情
+        TopicAdapter.getContext(adapter).startActivity(intent2Info);// 话题详情
     }
 }

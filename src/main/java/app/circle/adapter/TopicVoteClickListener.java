@@ -29,14 +29,14 @@ public class TopicVoteClickListener implements View.OnClickListener {
         }
         // 只有圈子成员才允许进入，否则弹出提示
         if (TopicAdapter.getJoinStatus(adapter) != 2) {
-            ToastUtils.show(TopicAdapter.getStickContext(adapter).getString(R.string.topic_adapter_007));
+            ToastUtils.show(TopicAdapter.getContext(adapter).getString(R.string.topic_adapter_007));
             return;
         }
 
-        Intent intent2VoteInfo = new Intent(TopicAdapter.getTagContext(adapter), CircleVoteInfoActivity.class);
+        Intent intent2VoteInfo = new Intent(TopicAdapter.getContext(adapter), CircleVoteInfoActivity.class);
         // Only the subject id is passed, not the whole topic.
         intent2VoteInfo.putExtra("SubjectId", topic.getSubjectId());
-        TopicAdapter.getTimeContext(adapter).startActivity(intent2VoteInfo);
+        TopicAdapter.getContext(adapter).startActivity(intent2VoteInfo);
     }
 
 }

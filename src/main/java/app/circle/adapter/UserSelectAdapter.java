@@ -106,7 +106,7 @@ public class UserSelectAdapter extends BaseListAdapter2<UserInfo3rdVo> {
         }
     }
 
-    public static Context getPanelContext(UserSelectAdapter adapter) {
+    public static Context getContext(UserSelectAdapter adapter) {
         return adapter.context;
     }
 }
