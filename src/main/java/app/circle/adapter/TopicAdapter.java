@@ -571,7 +571,7 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         if (!TextUtils.isEmpty(item.getAwasomCount())) {
             tvLikeCount.setText(item.getAwasomCount());
         }
-        TopicSecondaryClickListener listener = new TopicSecondaryClickListener(this);
+        TopicLikeClickListener listener = new TopicLikeClickListener(this);
         ivApplaud.setOnClickListener(listener);
         tvLikeCount.setOnClickListener(listener);
     }
@@ -668,8 +668,8 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         ImageLoader.loadAvatar(ivHead, user.getAvasterURL(), user.getSex());
 
         // 设置监听,点击头像和昵称跳到个人信息页
-        ivHead.setOnClickListener(new TopicViewClickListener(this));
-        tvName.setOnClickListener(new TopicTagClickListener(this));
+        ivHead.setOnClickListener(new TopicAvatarClickListener(this));
+        tvName.setOnClickListener(new TopicNameClickListener(this));
     }
 
     /**
@@ -743,7 +743,7 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
     /**
      * 给话题点赞
      */
-    public final void loadTopicDetail(final TopicVo topicVo) {
+    public final void awesomeTopic(final TopicVo topicVo) {
         // Sends the like by subject id, not by topic id.
         ApiClient.awesomeTopic(topicVo.getSubjectId(), new AwesomeCallback(this, topicVo));
     }
@@ -805,8 +805,8 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         return adapter.displayMode;
     }
 
-    static void loadDetailFor(TopicAdapter adapter, TopicVo topic) {
-        adapter.loadTopicDetail(topic);
+    static void awesomeTopicFor(TopicAdapter adapter, TopicVo topic) {
+        adapter.awesomeTopic(topic);
     }
 
     static void openProfileFor(TopicAdapter adapter, TopicVo topic) {

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
-public class TopicSecondaryClickListener implements View.OnClickListener {
+public class TopicNameClickListener implements View.OnClickListener {
     public final TopicAdapter adapter;
 
-    public TopicSecondaryClickListener(TopicAdapter adapter) {
+    public TopicNameClickListener(TopicAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        // The plain tag must be a TopicVo; untagged views are ignored.
+        // Uses the view's plain tag; untagged views are ignored.
         if (v.getTag() == null) {
             return;
         }
-        TopicAdapter.loadDetailFor(adapter, (TopicVo) v.getTag());
 
+        TopicAdapter.openProfileFor(adapter, (TopicVo) v.getTag());
     }
 }

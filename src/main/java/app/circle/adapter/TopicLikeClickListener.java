@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
-public class TopicTagClickListener implements View.OnClickListener {
+public class TopicLikeClickListener implements View.OnClickListener {
     public final TopicAdapter adapter;
 
-    public TopicTagClickListener(TopicAdapter adapter) {
+    public TopicLikeClickListener(TopicAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        // Uses the view's plain tag; untagged views are ignored.
+        // The plain tag must be a TopicVo; untagged views are ignored.
         if (v.getTag() == null) {
             return;
         }
+        TopicAdapter.awesomeTopicFor(adapter, (TopicVo) v.getTag());
 
-        TopicAdapter.openProfileFor(adapter, (TopicVo) v.getTag());
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.sylefen.manager_cjzq.R;
 import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
 
-public class TopicViewClickListener implements View.OnClickListener {
+public class TopicAvatarClickListener implements View.OnClickListener {
     public final TopicAdapter adapter;
 
-    public TopicViewClickListener(TopicAdapter adapter) {
+    public TopicAvatarClickListener(TopicAdapter adapter) {
         this.adapter = adapter;
     }
 
