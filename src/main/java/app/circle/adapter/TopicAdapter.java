@@ -57,10 +57,10 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
     public PowerManager powerManager;
     public PowerManager.WakeLock wakeLock;
 
-    public int displayMode = 2;
+    public int joinStatus = 2;
 
-    public void setDisplayMode(int displayMode) {
-        this.displayMode = displayMode;
+    public void setJoinStatus(int joinStatus) {
+        this.joinStatus = joinStatus;
     }
 
     /**
@@ -78,10 +78,10 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
      * 构造方法2<br>
      * 准备播放语音
      */
-    public TopicAdapter(final Context context, final List<TopicVo> items, final int displayMode) {
+    public TopicAdapter(final Context context, final List<TopicVo> items, final int joinStatus) {
         super(context, items);
         topCount = ConfigManager.getTopCount();
-        this.displayMode = displayMode;
+        this.joinStatus = joinStatus;
         initWakeLock();
     }
 
@@ -800,9 +800,9 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         adapter.playingPosition = position;
     }
 
-    /** The join status travels as displayMode; 2 (the default) means a member. */
+    /** 2 (the default) means a member. */
     static int getJoinStatus(TopicAdapter adapter) {
-        return adapter.displayMode;
+        return adapter.joinStatus;
     }
 
     static void awesomeTopicFor(TopicAdapter adapter, TopicVo topic) {

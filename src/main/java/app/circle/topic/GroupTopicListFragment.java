@@ -136,7 +136,7 @@ public class GroupTopicListFragment extends BaseFragment {
      */
     public void updateJoinStatus(int status) {
         joinStatus = status;
-        adapter.setDisplayMode(joinStatus);
+        adapter.setJoinStatus(joinStatus);
         adapter.notifyDataSetChanged();
     }
 

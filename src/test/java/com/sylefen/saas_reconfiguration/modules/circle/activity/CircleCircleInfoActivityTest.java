@@ -103,7 +103,7 @@ public class CircleCircleInfoActivityTest {
         assertEquals("You joined the circle", ShadowToast.getTextOfLatestToast());
         assertEquals("Topics 0\u3000Members 9", text(page, R.id.mTvDesc));
         assertEquals(View.VISIBLE, page.mTvQuit.getVisibility());
-        assertEquals(2, tab(page, 0).displayMode);
+        assertEquals(2, tab(page, 0).joinStatus);
         assertEquals("g23", mine.getItem(0).getGroupId());
         assertEquals(9, PlatformStub.get().store.find("circleGroups", "groupId", "g23").get("membersCount").getAsInt());
 
@@ -112,7 +112,7 @@ public class CircleCircleInfoActivityTest {
         assertEquals("You left the circle", ShadowToast.getTextOfLatestToast());
         assertEquals("Topics 0\u3000Members 8", text(page, R.id.mTvDesc));
         assertEquals(View.VISIBLE, page.mTvJoin.getVisibility());
-        assertEquals(0, tab(page, 1).displayMode);
+        assertEquals(0, tab(page, 1).joinStatus);
         assertEquals("g1", mine.getItem(0).getGroupId());
         assertEquals(0, PlatformStub.get().store.find("circleGroups", "groupId", "g23").get("joinStatus").getAsInt());
     }
