@@ -717,9 +717,8 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
             voiceView2.setVisibility(View.VISIBLE);
             // The listener is given the full player's controls from this row, not the compact
             // ones, so it can drive the row that starts playing.
-            AudioPlayClickListener l = new AudioPlayClickListener(this, topic, seekBar, totalTimeText, timerText,
-                    playButton1, position);
-            playButton2.setOnClickListener(l);
+            playButton2.setOnClickListener(new AudioPlayClickListener(this, topic, seekBar, totalTimeText, timerText,
+                    playButton1, position));
         }
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -245,7 +246,8 @@ public class CircleTopicFragment extends BaseFragment implements View.OnClickLis
             contentView.findViewById(R.id.rb_my_call).setOnClickListener(this);
             contentView.findViewById(R.id.rb_call_me).setOnClickListener(this);
             contentView.findViewById(R.id.rb_at_me).setOnClickListener(this);
-            popupWindow = PopupUtils.createPopupWindow(activity, contentView, -1, -2);
+            popupWindow = PopupUtils.createPopupWindow(activity, contentView, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Anchored below the tab row.
         PopupUtils.showPopupWindow(activity, popupWindow, tabLayout);

@@ -1,7 +1,6 @@
 package app.circle.topic;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostTopicActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.PostVoteActivity;
@@ -23,14 +22,12 @@ public class PostTypeChooserListener implements PostTypeChooserDialog.OnChooseLi
     public void onChooseVote() {
         // The string is the stat event key, so changing it changes the event being counted.
         StatUtils.onEvent(fragment.getContext(), "圈子_发投票");
-        Fragment host = fragment;
-        host.startActivity(new Intent(host.getActivity(), PostVoteActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), PostVoteActivity.class));
     }
 
     @Override
     public void onChooseTopic() {
         StatUtils.onEvent(fragment.getContext(), "圈子_发话题");
-        Fragment host = fragment;
-        host.startActivity(new Intent(host.getActivity(), PostTopicActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), PostTopicActivity.class));
     }
 }

@@ -24,7 +24,7 @@ public class CircleJoinResultCallback extends HttpCallback {
         // The loading indicator is hidden before any branch, so it also clears when the status is
         // null or matches no branch.
         activity.dismissLoading();
-        if (CollectionUtils.isEqual((Object) joinStatus, (Object) "2")) {
+        if (CollectionUtils.isEqual(joinStatus, "2")) {
             CircleCircleInfoActivity.showToast(activity, this.activity.getString(R.string.circle_circle_info_activity_009));
             CircleCircleInfoActivity.getCircle(activity).setJoinStatus(2);
             // The member count is bumped locally instead of reloading the circle from the server.
@@ -35,7 +35,7 @@ public class CircleJoinResultCallback extends HttpCallback {
             // The event carries the circle after its status and count have already been updated.
             de.greenrobot.event.EventBus.getDefault().post(new CircleJoinEvent(CircleCircleInfoActivity.getCircle(activity)));
             CircleCircleInfoActivity.refreshFragmentsAt(activity, CircleCircleInfoActivity.getCircle(activity).getJoinStatus());
-        } else if (CollectionUtils.isEqual((Object) joinStatus, (Object) "0")) {
+        } else if (CollectionUtils.isEqual(joinStatus, "0")) {
             CircleCircleInfoActivity.showError(activity, this.activity.getString(R.string.circle_circle_info_activity_010));
             CircleCircleInfoActivity.getCircle(activity).setJoinStatus(0);
 
@@ -48,12 +48,12 @@ public class CircleJoinResultCallback extends HttpCallback {
 
             de.greenrobot.event.EventBus.getDefault().post(new CircleQuitEvent(CircleCircleInfoActivity.getCircle(this.activity)));
             CircleCircleInfoActivity.refreshFragmentsAt(activity, CircleCircleInfoActivity.getCircle(activity).getJoinStatus());
-        } else if (CollectionUtils.isEqual((Object) joinStatus, (Object) "1")) {
+        } else if (CollectionUtils.isEqual(joinStatus, "1")) {
             CircleCircleInfoActivity.getCircle(activity).setJoinStatus(1);
 
             CircleCircleInfoActivity.updateJoinButtons(activity);
             CircleCircleInfoActivity.refreshFragmentsAt(activity, CircleCircleInfoActivity.getCircle(activity).getJoinStatus());
-        } else if (CollectionUtils.isEqual((Object) joinStatus, (Object) "3")) {
+        } else if (CollectionUtils.isEqual(joinStatus, "3")) {
             CircleCircleInfoActivity.showWarning(activity, this.activity.getString(R.string.circle_circle_info_activity_011));
 
             CircleCircleInfoActivity.updateJoinButtons(activity);

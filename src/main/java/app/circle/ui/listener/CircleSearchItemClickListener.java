@@ -7,9 +7,6 @@ import android.widget.AdapterView;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleSearchActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
-import com.sylefen.saas_reconfiguration.modules.circle.bean.TopicVo;
-
-import java.io.Serializable;
 
 public class CircleSearchItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -28,12 +25,12 @@ public class CircleSearchItemClickListener implements AdapterView.OnItemClickLis
             // tap.
             if ("subject".equals(CircleSearchActivity.getSearchType(activity))) {
                 activity.startActivity(new Intent(CircleSearchActivity.getActivityContext(activity), CircleTopicInfoActivity.class)
-                        .putExtra("SubjectId", ((TopicVo) CircleSearchActivity.getTopics(activity).get(
-                                position - CircleSearchActivity.getListView(activity).getHeaderViewsCount())).getSubjectId()));
+                        .putExtra("SubjectId", CircleSearchActivity.getTopics(activity).get(
+                                position - CircleSearchActivity.getListView(activity).getHeaderViewsCount()).getSubjectId()));
             } else if ("group".equals(CircleSearchActivity.getSearchType(activity))) {
                 // The group entry is passed whole as a Serializable extra under "circle".
                 activity.startActivity(new Intent(activity, CircleCircleInfoActivity.class)
-                        .putExtra("circle", (Serializable) CircleSearchActivity.getGroups(activity).get(
+                        .putExtra("circle", CircleSearchActivity.getGroups(activity).get(
                                 position - CircleSearchActivity.getListView(activity).getHeaderViewsCount())));
             }
         }
