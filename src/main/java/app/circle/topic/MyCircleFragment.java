@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MyCircleFragment extends BaseFragment {
     private RefreshListView listView;
-    private List<MyCircleVo> topics;
+    private List<MyCircleVo> circles;
     private MyCircleAdapter adapter;
     private int page = 1;
 
@@ -45,16 +45,16 @@ public class MyCircleFragment extends BaseFragment {
                 // Pull-to-refresh restarts at page 1, and the success callback then clears the old
                 // rows before adding the new ones.
                 page = 1;
-                requestTopics();
+                requestCircles();
             }
 
             @Override
             public void onLoadMore() {
-                requestTopics();
+                requestCircles();
             }
         });
-        topics = new ArrayList<>();
-        adapter = new MyCircleAdapter(activity, topics);
+        circles = new ArrayList<>();
+        adapter = new MyCircleAdapter(activity, circles);
         adapter.setShowJoinButton(false);
         listView.setAdapter(adapter);
         listView.setEmptyView(3);
@@ -63,7 +63,7 @@ public class MyCircleFragment extends BaseFragment {
     @Override
     public void initData() {
         showLoading();
-        requestTopics();
+        requestCircles();
     }
 
     @Override
@@ -72,13 +72,13 @@ public class MyCircleFragment extends BaseFragment {
         CollectionUtils.scrollToTop(listView);
     }
 
-    private void requestTopics() {
+    private void requestCircles() {
         addRequest(ApiClient.getMyCircleList(page, 20, new HttpCallback() {
             @Override
             public void onSuccess(String response, int totalPages, String time) {
                 List<MyCircleVo> list = JsonUtils.parseList(response, MyCircleVo[].class);
                 if (page == 1) {
-                    topics.clear();
+                    circles.clear();
                 }
                 // A full page of 20 means more may follow, so page advances and load-more stays
                 // on. A shorter or empty page turns load-more off. For example, 20 rows on page 1
@@ -89,7 +89,7 @@ public class MyCircleFragment extends BaseFragment {
                 } else {
                     listView.setLoadMoreAble(false);
                 }
-                topics.addAll(list);
+                circles.addAll(list);
                 adapter.notifyDataSetChanged();
                 // Called on success and on failure, so the loading dialog and both spinners are
                 // always dismissed.
@@ -119,19 +119,19 @@ public class MyCircleFragment extends BaseFragment {
 
     public void onEventMainThread(CircleJoinEvent event) {
         // A joined circle is put at the top straight from the event, and page is left unchanged.
-        topics.add(0, event.getCircle());
+        circles.add(0, event.getCircle());
         adapter.notifyDataSetChanged();
         finishRefresh();
     }
 
     public void onEventMainThread(CircleQuitEvent event) {
-        int size = topics.size();
-        MyCircleVo topic = event.getCircle();
+        int size = circles.size();
+        MyCircleVo circle = event.getCircle();
         // Matches by group id, not by object. The loop breaks on the first match, so the stale
         // size is never read after the removal.
         for (int i = 0; i < size; i++) {
-            if (topics.get(i).getGroupId().equals(topic.getGroupId())) {
-                topics.remove(i);
+            if (circles.get(i).getGroupId().equals(circle.getGroupId())) {
+                circles.remove(i);
                 adapter.notifyDataSetChanged();
                 finishRefresh();
                 break;

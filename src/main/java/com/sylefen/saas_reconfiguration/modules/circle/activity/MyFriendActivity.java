@@ -22,7 +22,7 @@ import core.common.app.data.user.UserManager;
 import app.core.main.modules.base.BaseActivity;
 import app.circle.adapter.MemberSelectedAdapter;
 import app.circle.adapter.UserSelectAdapter;
-import app.circle.ui.listener.MyFriendClearListener;
+import app.circle.ui.listener.MyFriendSearchListener;
 import app.circle.ui.listener.MyFriendDataCallback;
 import app.circle.ui.listener.MyFriendItemClickListener;
 import app.circle.ui.listener.MyFriendLoadListener;
@@ -156,7 +156,7 @@ public class MyFriendActivity extends BaseActivity {
         mHeaderView.init(title, sure, new MyFriendSelectListener(this));
 
         // 初始化搜索
-        TextWatchers.addListener(mSearchInput, new MyFriendClearListener(this));
+        TextWatchers.addListener(mSearchInput, new MyFriendSearchListener(this));
         CollectionUtils.bindClearButton(mSearchInput, findView(R.id.mIvClearInput));
 
         // 初始化列表

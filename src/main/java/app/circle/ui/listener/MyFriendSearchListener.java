@@ -7,11 +7,11 @@ import com.sylefen.saas_reconfiguration.modules.circle.activity.MyFriendActivity
 /**
  * Passes the search helper's search event on to the friend screen's keyword handling.
  */
-public class MyFriendClearListener implements EditTextUtils.OnSearchListener {
+public class MyFriendSearchListener implements EditTextUtils.OnSearchListener {
 
     public final MyFriendActivity activity;
 
-    public MyFriendClearListener(MyFriendActivity activity) {
+    public MyFriendSearchListener(MyFriendActivity activity) {
         this.activity = activity;
     }
 
