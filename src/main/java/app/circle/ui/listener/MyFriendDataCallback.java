@@ -25,13 +25,13 @@ public class MyFriendDataCallback extends HttpCallback {
             MyFriendActivity.getFriendList(activity).clear();
         }
 
-        List<UserInfo3rdVo> mList = JsonUtils.parseList(result, UserInfo3rdVo[].class);
+        List<UserInfo3rdVo> friends = JsonUtils.parseList(result, UserInfo3rdVo[].class);
 
         // A page shorter than the page size is treated as the last one. With a page size of 20, a
         // reply of 12 items turns off load more.
-        MyFriendActivity.getFriendListView(activity).setLoadMoreAble(mList.size() >= MyFriendActivity.getPageSize(activity));
+        MyFriendActivity.getFriendListView(activity).setLoadMoreAble(friends.size() >= MyFriendActivity.getPageSize(activity));
 
-        MyFriendActivity.getFriendList(activity).addAll(mList);
+        MyFriendActivity.getFriendList(activity).addAll(friends);
         MyFriendActivity.getAdapter(activity).notifyDataSetChanged();
 
         MyFriendActivity.refreshAdapters(activity);

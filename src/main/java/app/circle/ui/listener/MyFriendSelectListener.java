@@ -33,11 +33,11 @@ public class MyFriendSelectListener extends BaseLoadCallback {
         // With nothing chosen, the screen stays open and shows a message, and nothing is written
         // to the cache.
         if (!CollectionUtils.isEmpty(MyFriendActivity.getChosenUsers(activity))) {
-            FriendListBean mFriendListBean = new FriendListBean();
-            mFriendListBean.setChosenList(MyFriendActivity.getChosenUsers(activity));
-            mFriendListBean.setChosenUserIdList(MyFriendActivity.getChosenUserIds(activity));
+            FriendListBean friendList = new FriendListBean();
+            friendList.setChosenList(MyFriendActivity.getChosenUsers(activity));
+            friendList.setChosenUserIdList(MyFriendActivity.getChosenUserIds(activity));
 
-            DataCache.put(MyFriendActivity.getTag(activity), mFriendListBean);
+            DataCache.put(MyFriendActivity.getTag(activity), friendList);
 
             // The keyboard is hidden before finishing so it does not stay up over the previous
             // screen.

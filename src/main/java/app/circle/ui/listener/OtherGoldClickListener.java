@@ -20,36 +20,36 @@ public class OtherGoldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The input is trimmed, so input of only spaces counts as empty.
-        String mAmount = OtherGoldActivity.getAmountInput(activity).getText().toString().trim();
+        String amountText = OtherGoldActivity.getAmountInput(activity).getText().toString().trim();
 
-        if (!TextUtils.isEmpty(mAmount)) {
+        if (!TextUtils.isEmpty(amountText)) {
             // 检查输入的金币数是否正确
-            int tempGold = 0;
+            int amount = 0;
             // Input that is not a number, or does not fit an int (for example "abc" or
             // "99999999999"), shows a warning and stops here.
             try {
-                tempGold = Integer.parseInt(mAmount);
+                amount = Integer.parseInt(amountText);
             } catch (Exception e) {
                 OtherGoldActivity.showWarning(activity, activity.getString(R.string.other_gold_activity_005));
                 return;
             }
 
             // Amounts below 1 are rejected, so the lowest accepted amount is 1.
-            if (tempGold < 1) {
+            if (amount < 1) {
                 OtherGoldActivity.showPrompt(activity, activity.getString(R.string.other_gold_activity_006, OtherGoldActivity.getCurrencyName(activity)));
                 return;
             }
 
             // Amounts up to and including the maximum are accepted.
-            if (tempGold > OtherGoldActivity.getMaxAmount(activity)) {
+            if (amount > OtherGoldActivity.getMaxAmount(activity)) {
                 OtherGoldActivity.showInfo(activity, activity.getString(R.string.other_gold_activity_007, OtherGoldActivity.getMaxAmount(activity)));
                 return;
             }
 
             // The dialog opens while the selected amount is -1 or the input is no larger than it.
             // OtherGoldCallback stores the parsed reply here.
-            if (OtherGoldActivity.getSelectedAmount(activity) == -1 || tempGold <= OtherGoldActivity.getSelectedAmount(activity)) {
-                OtherGoldActivity.openTransferDialog(activity, tempGold);
+            if (OtherGoldActivity.getSelectedAmount(activity) == -1 || amount <= OtherGoldActivity.getSelectedAmount(activity)) {
+                OtherGoldActivity.openTransferDialog(activity, amount);
             } else {
                 OtherGoldActivity.triggerConfirm(activity);
             }
