@@ -128,8 +128,8 @@ public class HotTopicListFragment extends BaseFragment {
         listView.updateEmptyView();
     }
 
-    static void setPage(HotTopicListFragment fragment, int i) {
-        fragment.page = i;
+    static void setPage(HotTopicListFragment fragment, int page) {
+        fragment.page = page;
     }
 
     static void requestTopicsFor(HotTopicListFragment fragment) {

@@ -17,7 +17,7 @@ import common.app.core.store.prefs.CurrencyConfig;
 import app.core.main.widget.dialog.MessageDialog;
 import app.core.main.modules.base.BaseActivity;
 import app.client.main.modules.base.util.ToastUtils;
-import common.app.core.module.reward.icon.AvatarUrls;
+import common.app.core.module.reward.icon.RewardIcon;
 import app.circle.ui.listener.OtherGoldBackListener;
 import app.circle.ui.listener.OtherGoldCallback;
 import app.circle.ui.listener.OtherGoldCancelListener;
@@ -83,7 +83,7 @@ public class OtherGoldActivity extends BaseActivity {
         // 输入框设置
         mEditView.setHint(getString(R.string.other_gold_activity_003) + mLabel);
         // 打赏图标
-        ImageLoader.loadImage(mImageView, AvatarUrls.getIconUrl(),
+        ImageLoader.loadImage(mImageView, RewardIcon.getIconUrl(),
                 R.drawable.v4_pic_circle_icon_reward_nor, R.drawable.v4_pic_circle_icon_reward_nor);
         // 可用金币
         mQuwei.setText(mLabel + getString(R.string.other_gold_activity_004));
