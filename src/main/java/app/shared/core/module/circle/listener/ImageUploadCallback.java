@@ -9,18 +9,18 @@ import api.urls.HttpCallback;
 public class ImageUploadCallback extends HttpCallback {
 
     public final CircleTopicInfoActivity activity;
-    public final CommentVo2 replyToCmtVo;
+    public final CommentVo2 replyTo;
 
-    public ImageUploadCallback(CircleTopicInfoActivity activity, CommentVo2 replyToCmtVo) {
+    public ImageUploadCallback(CircleTopicInfoActivity activity, CommentVo2 replyTo) {
         this.activity = activity;
-        this.replyToCmtVo = replyToCmtVo;
+        this.replyTo = replyTo;
     }
 
     @Override
     public void onSuccess(String url, int totalPages, String time) {
         activity.imageUrls.add(url);
         if (activity.imageUrls.size() == activity.commentDialog.imagePaths.size()) {
-            activity.sendReplyTo(replyToCmtVo);
+            activity.sendReplyTo(replyTo);
         }
     }
 

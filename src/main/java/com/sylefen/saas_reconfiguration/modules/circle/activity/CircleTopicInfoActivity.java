@@ -46,12 +46,12 @@ import app.shared.core.module.circle.listener.CommentCancelListener;
 import app.shared.core.module.circle.listener.CommentDeleteCallback;
 import app.shared.core.module.circle.listener.CommentPageCallback;
 import app.shared.core.module.circle.listener.CommentReplyCallback;
-import app.shared.core.module.circle.listener.CommentSendCallback;
+import app.shared.core.module.circle.listener.CommentSubmitListener;
 import app.shared.core.module.circle.listener.CourseClickListener;
 import app.shared.core.module.circle.listener.ImageUploadCallback;
 import app.shared.core.module.circle.listener.MoreMenuListener;
 import app.shared.core.module.circle.listener.PictureClickListener;
-import app.shared.core.module.circle.listener.RefreshCallback;
+import app.shared.core.module.circle.listener.TopicRefreshListener;
 import app.shared.core.module.circle.listener.SendCommentCallback;
 import app.circle.ui.listener.TopicAudioCompletionListener;
 import app.circle.ui.listener.TopicAudioPlayListener;
@@ -369,7 +369,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
         adapter.setReplyListener((CommentService.ReplyListener) this);
         adapter.setDeleteListener((DeleteListener) this);
         listView.setAdapter(adapter);
-        listView.setRefreshListener(new RefreshCallback(this));
+        listView.setRefreshListener(new TopicRefreshListener(this));
     }
     
     public void completeRefresh() {
@@ -965,7 +965,7 @@ public class CircleTopicInfoActivity extends BaseActivity implements CommentServ
         if (topic == null) return;
         
         // A new dialog each time, so options from an earlier reply or comment do not carry over.
-        commentDialog = new CommentDialog(this, new CommentSendCallback(this, replyTo));
+        commentDialog = new CommentDialog(this, new CommentSubmitListener(this, replyTo));
         // @-mentions are only offered for these two publish types, scoped to the topic's group.
         if (topic.getPublishType().equals("OPB01") || topic.getPublishType().equals("OPV02")) {
         	commentDialog.setGroupId(topic.getGroupId());

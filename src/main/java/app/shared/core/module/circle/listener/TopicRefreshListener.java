@@ -4,11 +4,11 @@ import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoActivity;
 
 /** Pulling reloads the topic and the current tab from page 1; load more asks for the next page. */
-public class RefreshCallback implements RefreshListView.RefreshListener {
+public class TopicRefreshListener implements RefreshListView.RefreshListener {
 
     public final CircleTopicInfoActivity activity;
 
-    public RefreshCallback(CircleTopicInfoActivity activity) {
+    public TopicRefreshListener(CircleTopicInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -11,13 +11,13 @@ import core.common.app.module.comment.dialog.ReplyDialog;
  * Send in the comment box: the box's anonymous choice goes with the comment or reply; its pictures
  * are uploaded first (then it is sent), or it is sent at once.
  */
-public class CommentSendCallback implements ReplyDialog.OnSubmitListener {
+public class CommentSubmitListener implements ReplyDialog.OnSubmitListener {
 
     public final CircleTopicInfoActivity activity;
     /** The comment replied to; null for a new comment. */
     public final CommentVo2 replyTo;
 
-    public CommentSendCallback(CircleTopicInfoActivity activity, CommentVo2 replyTo) {
+    public CommentSubmitListener(CircleTopicInfoActivity activity, CommentVo2 replyTo) {
         this.activity = activity;
         this.replyTo = replyTo;
     }
