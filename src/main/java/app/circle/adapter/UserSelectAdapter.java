@@ -44,7 +44,7 @@ public class UserSelectAdapter extends BaseListAdapter2<UserInfo3rdVo> {
 
         CheckedTextView      cbSelector = (CheckedTextView) vh.getView(R.id.mCtSelector);
 
-        final FlexboxLayout    rlTags = (FlexboxLayout) vh.getView(R.id.mLayoutTag);
+        final FlexboxLayout    tagLayout = (FlexboxLayout) vh.getView(R.id.mLayoutTag);
         final ColorTextView tagTv1 = (ColorTextView) vh.getView(R.id.mTvTag1);
         final ColorTextView tagTv2 = (ColorTextView) vh.getView(R.id.mTvTag2);
         final ColorTextView tagTv3 = (ColorTextView) vh.getView(R.id.mTvTag3);
@@ -63,7 +63,7 @@ public class UserSelectAdapter extends BaseListAdapter2<UserInfo3rdVo> {
         List<TagInfoVo> tags = userInfo.getUserTagList();
         // An empty or null tag list hides the whole tag area.
         if (CollectionUtils.isEmpty(tags)) {
-            rlTags.setVisibility(View.GONE);
+            tagLayout.setVisibility(View.GONE);
         }
         else {
             // Four fixed slots. With 2 tags, slots 3–4 are hidden. With 4, all show tags. With 6,
@@ -102,7 +102,7 @@ public class UserSelectAdapter extends BaseListAdapter2<UserInfo3rdVo> {
                     tagView.setVisibility(View.VISIBLE);
                 }
             }
-            rlTags.setVisibility(View.VISIBLE);
+            tagLayout.setVisibility(View.VISIBLE);
         }
     }
 
