@@ -57,10 +57,10 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
     public PowerManager powerManager;
     public PowerManager.WakeLock wakeLock;
 
-    public int displayMode = 2;
+    public int joinStatus = 2;
 
-    public void setDisplayMode(int displayMode) {
-        this.displayMode = displayMode;
+    public void setJoinStatus(int joinStatus) {
+        this.joinStatus = joinStatus;
     }
 
     /**
@@ -78,10 +78,10 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
      * 构造方法2<br>
      * 准备播放语音
      */
-    public TopicAdapter(final Context context, final List<TopicVo> items, final int displayMode) {
+    public TopicAdapter(final Context context, final List<TopicVo> items, final int joinStatus) {
         super(context, items);
         topCount = ConfigManager.getTopCount();
-        this.displayMode = displayMode;
+        this.joinStatus = joinStatus;
         initWakeLock();
     }
 
@@ -571,7 +571,7 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         if (!TextUtils.isEmpty(item.getAwasomCount())) {
             tvLikeCount.setText(item.getAwasomCount());
         }
-        TopicSecondaryClickListener listener = new TopicSecondaryClickListener(this);
+        TopicLikeClickListener listener = new TopicLikeClickListener(this);
         ivApplaud.setOnClickListener(listener);
         tvLikeCount.setOnClickListener(listener);
     }
@@ -668,8 +668,8 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         ImageLoader.loadAvatar(ivHead, user.getAvasterURL(), user.getSex());
 
         // 设置监听,点击头像和昵称跳到个人信息页
-        ivHead.setOnClickListener(new TopicViewClickListener(this));
-        tvName.setOnClickListener(new TopicTagClickListener(this));
+        ivHead.setOnClickListener(new TopicAvatarClickListener(this));
+        tvName.setOnClickListener(new TopicNameClickListener(this));
     }
 
     /**
@@ -717,9 +717,8 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
             voiceView2.setVisibility(View.VISIBLE);
             // The listener is given the full player's controls from this row, not the compact
             // ones, so it can drive the row that starts playing.
-            AudioPlayClickListener l = new AudioPlayClickListener(this, topic, seekBar, totalTimeText, timerText,
-                    playButton1, position);
-            playButton2.setOnClickListener(l);
+            playButton2.setOnClickListener(new AudioPlayClickListener(this, topic, seekBar, totalTimeText, timerText,
+                    playButton1, position));
         }
     }
 
@@ -743,7 +742,7 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
     /**
      * 给话题点赞
      */
-    public final void loadTopicDetail(final TopicVo topicVo) {
+    public final void awesomeTopic(final TopicVo topicVo) {
         // Sends the like by subject id, not by topic id.
         ApiClient.awesomeTopic(topicVo.getSubjectId(), new AwesomeCallback(this, topicVo));
     }
@@ -800,65 +799,20 @@ public class TopicAdapter extends BaseListAdapter<TopicVo> {
         adapter.playingPosition = position;
     }
 
-    /** The join status travels as displayMode; 2 (the default) means a member. */
+    /** 2 (the default) means a member. */
     static int getJoinStatus(TopicAdapter adapter) {
-        return adapter.displayMode;
+        return adapter.joinStatus;
     }
 
-    static void loadDetailFor(TopicAdapter adapter, TopicVo topic) {
-        adapter.loadTopicDetail(topic);
+    static void awesomeTopicFor(TopicAdapter adapter, TopicVo topic) {
+        adapter.awesomeTopic(topic);
     }
 
     static void openProfileFor(TopicAdapter adapter, TopicVo topic) {
         adapter.startProfileActivity(topic);
     }
 
-    /** The listeners' context getters: all return mContext. */
-    static Context getPicContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getPicsContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getSinglePicContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getTitleContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getAtUserContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getDividerContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getLikeContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getStickContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getTagContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getTimeContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getPictureContext(TopicAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    static Context getVoteContext(TopicAdapter adapter) {
+    static Context getContext(TopicAdapter adapter) {
         return adapter.mContext;
     }
 }
