@@ -223,7 +223,7 @@ public class CoursePackageInfoActivity extends BaseActivity
 		courseId = getIntent().getLongExtra("courseId", 0);
 		
 		// 评分模式
-		useGradeMode = CollectionUtils.isEqual((Object)"M", (Object)ConfigUtils.getString("V4M012", "A"));
+		useGradeMode = CollectionUtils.isEqual("M", ConfigUtils.getString("V4M012", "A"));
 	}
 	
 	@Override
@@ -233,7 +233,7 @@ public class CoursePackageInfoActivity extends BaseActivity
 
 		header.init(getString(R.string.course_package_info_activity_001), new CoursePackageInfoBackClick(this));
 		
-		courseHeader = (View) findViewById(R.id.course_header);
+		courseHeader = findViewById(R.id.course_header);
 		titleText = (TextView) courseHeader.findViewById(R.id.tv_content_title);
 		tagText = (TextView) courseHeader.findViewById(R.id.tv_tag_desc);
 		publicTimeText = (TextView) courseHeader.findViewById(R.id.public_time);
@@ -249,7 +249,7 @@ public class CoursePackageInfoActivity extends BaseActivity
 		TextSizeUtils.applySize(titleText);
 		TextSizeUtils.applySize(contentText);
 		
-		interactionView = (View) findViewById(R.id.course_interaction);
+		interactionView = findViewById(R.id.course_interaction);
 		zanLayout = (LinearLayout) interactionView.findViewById(R.id.layout_zan);
 		// Like, share and download start hidden. renderCourseInfo reveals like and share from the
 		// loaded course, and nothing in this class shows download.
@@ -331,8 +331,7 @@ public class CoursePackageInfoActivity extends BaseActivity
 	public final void loadCourseInfo()
 	{
 		showLoading();
-		CoursePackageInfoLoadCallback callback = new CoursePackageInfoLoadCallback(this);
-		ApiClient.getCourseInfo(courseId, "0", callback);
+		ApiClient.getCourseInfo(courseId, "0", new CoursePackageInfoLoadCallback(this));
 	}
 	
 	/**
@@ -438,10 +437,10 @@ public class CoursePackageInfoActivity extends BaseActivity
 		List<Fragment> fragmentList = new ArrayList<>();
 		
 		Fragment courseInfoFragment = new CourseInfoFragment();
-		Bundle bundle2 = new Bundle();
+		Bundle bundle = new Bundle();
 		// The same bundle goes to both fragments, so both receive this courseId.
-		bundle2.putLong("courseId", courseId);
-		courseInfoFragment.setArguments(bundle2);
+		bundle.putLong("courseId", courseId);
+		courseInfoFragment.setArguments(bundle);
 		fragmentList.add(courseInfoFragment);
 		
 		String [] tabs ;
@@ -452,7 +451,7 @@ public class CoursePackageInfoActivity extends BaseActivity
 		}else{
 			tabs = new String[]{getString(R.string.course_package_info_activity_003), getString(R.string.course_package_info_activity_004)};
 			Fragment courseCommentFragment = new CourseCommentFragment();
-			courseCommentFragment.setArguments(bundle2);
+			courseCommentFragment.setArguments(bundle);
 			fragmentList.add(courseCommentFragment);
 		}
 		
@@ -513,25 +512,22 @@ public class CoursePackageInfoActivity extends BaseActivity
 	 */
 	public final void appraiseCourse()
 	{
-		CoursePackageInfoAppraiseCallback callback = new CoursePackageInfoAppraiseCallback(this);
-		ApiClient.appraiseCourse(courseId, callback);
+		ApiClient.appraiseCourse(courseId, new CoursePackageInfoAppraiseCallback(this));
 	}
 	
 	/**
 	 * 收藏
 	 */
 	public final void addFavorite(){
-		CoursePackageInfoFavoriteCallback callback = new CoursePackageInfoFavoriteCallback(this);
 		// Add and remove send the same "3" argument with the id as text. Keep the two in step.
-		ApiClient.addFavorite(courseId+"", "3",callback);
+		ApiClient.addFavorite(courseId+"", "3",new CoursePackageInfoFavoriteCallback(this));
 	}
 	
 	/**
 	 * 取消收藏
 	 */
 	public final void removeFavorite(){
-		CoursePackageInfoUnfavoriteCallback callback = new CoursePackageInfoUnfavoriteCallback(this);
-		ApiClient.removeFavorite(courseId+"", "3",callback);
+		ApiClient.removeFavorite(courseId+"", "3",new CoursePackageInfoUnfavoriteCallback(this));
 	}
 	
 	@Override
@@ -553,9 +549,8 @@ public class CoursePackageInfoActivity extends BaseActivity
 	 */
 	public final void submitScore(int grade){
 		showLoading();
-		CoursePackageInfoGradeCallback callback = new CoursePackageInfoGradeCallback(this, grade);
 		// Uses the id from the loaded course rather than the intent's courseId, so courseVo must
 		// be non-null.
-		ApiClient.submitGrade(1, courseVo.getCourseId(), grade, callback);
+		ApiClient.submitGrade(1, courseVo.getCourseId(), grade, new CoursePackageInfoGradeCallback(this, grade));
 	}
 }
