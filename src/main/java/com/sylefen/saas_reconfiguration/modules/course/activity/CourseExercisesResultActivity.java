@@ -227,7 +227,7 @@ public class CourseExercisesResultActivity extends BaseActivity
 		@Override
 		public void bindItem(BaseListAdapter2<ExamQuestionVo>.ViewHolder viewHolder, ExamQuestionVo data, int position)
 		{
-			ColorTextView tvItem = (ColorTextView) viewHolder.getView(R.id.mTvItem);
+			ColorTextView tvItem = viewHolder.getView(R.id.mTvItem);
 			
 			// Cells are numbered from 1, while adapter positions start at 0.
 			tvItem.setText((position + 1) + "");
@@ -235,14 +235,14 @@ public class CourseExercisesResultActivity extends BaseActivity
 			// 1 leave the background unchanged.
 			if (data.getUserScore() == 0)
 			{
-				int doState = QuestionUtils.getAnswerState(data);
-				if (doState == -1)
+				int answerState = QuestionUtils.getAnswerState(data);
+				if (answerState == -1)
 				{
 					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getUnansweredColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_bdc3d3));
-				}else if (doState == 0)
+				}else if (answerState == 0)
 				{
 					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getWrongColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_fb4e4e));
-				}else if (doState == 1)
+				}else if (answerState == 1)
 				{
 					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getRightColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_25c97c));
 				}

@@ -2,7 +2,6 @@ package core.common.app.module.teacher.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylefen.manager_cjzq.R;
@@ -35,7 +34,7 @@ public class TeacherAdapter extends BaseListAdapter2<TeacherVo> {
 
     @Override
     public void bindItem(ViewHolder holder, final TeacherVo teacher, int position) {
-        ImageLoader.loadAvatar((ImageView) holder.getView(R.id.mIvAvatar), teacher.getUserhead(), teacher.getSex());
+        ImageLoader.loadAvatar(holder.getView(R.id.mIvAvatar), teacher.getUserhead(), teacher.getSex());
         TextView name = holder.getView(R.id.mTvName);
         name.setText(teacher.getName());
         CollectionUtils.highlight(name, keyword);
