@@ -15,7 +15,7 @@ import app.mobile.core.util.CollectionUtils;
 import app.core.main.util.EditTextUtils;
 import app.client.core.util.ThemeUtils;
 import app.core.main.modules.base.BaseActivity;
-import core.common.app.module.teacher.listener.KeywordWatcher;
+import core.common.app.module.teacher.listener.SearchActionListener;
 import core.common.app.module.teacher.listener.SearchCallback;
 import core.common.app.module.teacher.listener.SearchRefreshListener;
 import core.common.app.module.teacher.adapter.TeacherAdapter;
@@ -58,7 +58,7 @@ public class SearchTeacherActivity extends BaseActivity
         findViewById(R.id.mIvBack).setOnClickListener(this);
 
         // 搜索事件
-        EditTextUtils.setOnSearchListener(keywordInput, new KeywordWatcher(this));
+        EditTextUtils.setOnSearchListener(keywordInput, new SearchActionListener(this));
 
         // 输入框
         CollectionUtils.bindClearButton(keywordInput, findView(R.id.mIvClearInput));
@@ -68,12 +68,12 @@ public class SearchTeacherActivity extends BaseActivity
 
         // 构建列表
         // 头部
-        View groupHead = this.getLayoutInflater().inflate(R.layout.search_result_head, null);
-        searchResultView = groupHead.findViewById(R.id.mLayoutSearchResult);
-        resultSizeText = (TextView) groupHead.findViewById(R.id.mTvSearchResultSize);
+        View resultHeader = this.getLayoutInflater().inflate(R.layout.search_result_head, null);
+        searchResultView = resultHeader.findViewById(R.id.mLayoutSearchResult);
+        resultSizeText = (TextView) resultHeader.findViewById(R.id.mTvSearchResultSize);
         // The header is added before setAdapter below and is passed as not selectable, so taps on
         // it are not treated as list items.
-        listView.addHeaderView(groupHead, null, false);
+        listView.addHeaderView(resultHeader, null, false);
 
         // The adapter keeps this exact list. Results must be added to it in place, not assigned as
         // a new list.
@@ -113,7 +113,7 @@ public class SearchTeacherActivity extends BaseActivity
         adapter.setKeyword(this.keyword);
 
         // 隐藏软键盘
-        CollectionUtils.hideKeyboard((View) keywordInput);
+        CollectionUtils.hideKeyboard(keywordInput);
 
         // 加载动画
         showLoading();
@@ -167,6 +167,6 @@ public class SearchTeacherActivity extends BaseActivity
     public void onPause()
     {
         super.onPause();
-        CollectionUtils.hideKeyboard((View) keywordInput);
+        CollectionUtils.hideKeyboard(keywordInput);
     }
 }

@@ -5,10 +5,10 @@ import com.sylefen.saas_reconfiguration.modules.famousteacher.activity.SearchTea
 import app.core.main.util.EditTextUtils;
 
 /** The keyboard's search key starts the teacher search. */
-public class KeywordWatcher implements EditTextUtils.OnSearchListener {
+public class SearchActionListener implements EditTextUtils.OnSearchListener {
     private final SearchTeacherActivity activity;
 
-    public KeywordWatcher(SearchTeacherActivity activity) {
+    public SearchActionListener(SearchTeacherActivity activity) {
         this.activity = activity;
     }
 
