@@ -290,8 +290,7 @@ public class TeacherDetailInfoActivity extends BaseActivity {
 		fragments.add(teacherPhotoFragment);
 
 		// 设置适配器
-		BaseFragmentPagerAdapter tabAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments);
-		viewPager.setAdapter(tabAdapter);
+		viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
 
 		// 预加载所有页
 		viewPager.setOffscreenPageLimit(fragments.size());
@@ -496,8 +495,7 @@ public class TeacherDetailInfoActivity extends BaseActivity {
 	 *            图片路径
 	 */
 	public final void uploadImage(final CommentVo2 parentComment, String imagePath) {
-		FileUploadTask task = new FileUploadTask(context, new File(imagePath), "8");
-		task.start(new UploadCallback(this, parentComment));
+		new FileUploadTask(context, new File(imagePath), "8").start(new UploadCallback(this, parentComment));
 	}
 
 	/**
