@@ -25,7 +25,7 @@ public class CourseExercisesResultLoadCallback extends ApiCallback<ExamResultVo>
         CourseExercisesResultActivity.getResultText(activity).setText(activity.getString(
                 result.isPassed() ? R.string.course_exercises_result_pass : R.string.course_exercises_result_fail, result.getScore()));
         CourseExercisesResultActivity.getGridView(activity).setAdapter(
-                activity.new ExamResultAdapter(CourseExercisesResultActivity.getCallbackContext(activity), result.getQuestions()));
+                activity.new ExamResultAdapter(CourseExercisesResultActivity.getContext(activity), result.getQuestions()));
         CourseExercisesResultActivity.getResultDetailLayout(activity).setVisibility(View.VISIBLE);
     }
 

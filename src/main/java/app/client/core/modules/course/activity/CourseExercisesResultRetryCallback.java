@@ -17,7 +17,7 @@ public class CourseExercisesResultRetryCallback extends ApiCallback<Long> {
     @Override
     public void onSuccess(Long examId) {
         activity.dismissLoading();
-        ExamActivity.start(CourseExercisesResultActivity.getCallbackContext(activity), examId,
+        ExamActivity.start(CourseExercisesResultActivity.getContext(activity), examId,
                 CourseExercisesResultActivity.getCourseId(activity),
                 CourseExercisesResultActivity.getRaffleEnterObjectType(activity),
                 CourseExercisesResultActivity.getRaffleEnterObjectId(activity));

@@ -77,34 +77,9 @@ public class CourseExercisesResultActivity extends BaseActivity
 	}
 	
 	/**
-	 * The color and callback accessors all return the same context and differ only by name.
+	 * The context the grid's colors and the callbacks use.
 	 */
-	public static Context getUnansweredColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getWrongColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getRightColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getSubjectiveColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getScoredColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getCallbackContext(CourseExercisesResultActivity activity)
+	public static Context getContext(CourseExercisesResultActivity activity)
 	{
 		return activity.context;
 	}
@@ -238,13 +213,13 @@ public class CourseExercisesResultActivity extends BaseActivity
 				int answerState = QuestionUtils.getAnswerState(data);
 				if (answerState == -1)
 				{
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getUnansweredColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_bdc3d3));
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), R.color.v4_sup_bdc3d3));
 				}else if (answerState == 0)
 				{
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getWrongColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_fb4e4e));
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), R.color.v4_sup_fb4e4e));
 				}else if (answerState == 1)
 				{
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getRightColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_25c97c));
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), R.color.v4_sup_25c97c));
 				}
 			}else{
 				// For a numeric type id only 4 and 5 match, because "4,5" contains neither "45"
@@ -252,12 +227,12 @@ public class CourseExercisesResultActivity extends BaseActivity
 				// scored.
 				if ("4,5".contains(String.valueOf(data.getQuestionTypeId())))
 				{
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getSubjectiveColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_bdc3d3));
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), R.color.v4_sup_bdc3d3));
 				}else{
 					// Only an exact full score counts as right. Any partial score gets the same
 					// color as answer state 0.
 					boolean isRight = data.getUserScore() == data.getScore();
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getScoredColorContext(CourseExercisesResultActivity.this), isRight ? R.color.v4_sup_25c97c : R.color.v4_sup_fb4e4e));
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), isRight ? R.color.v4_sup_25c97c : R.color.v4_sup_fb4e4e));
 				}
 			}
 		}
