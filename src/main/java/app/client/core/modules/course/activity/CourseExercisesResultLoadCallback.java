@@ -32,6 +32,6 @@ public class CourseExercisesResultLoadCallback extends ApiCallback<ExamResultVo>
     @Override
     public void onFailure(String message) {
         activity.dismissLoading();
-        CourseExercisesResultActivity.toast(activity, message);
+        CourseExercisesResultActivity.showToast(activity, message);
     }
 }

@@ -27,6 +27,6 @@ public class CourseExercisesResultRetryCallback extends ApiCallback<Long> {
     @Override
     public void onFailure(String message) {
         activity.dismissLoading();
-        CourseExercisesResultActivity.showMessage(activity, message);
+        CourseExercisesResultActivity.showToast(activity, message);
     }
 }

@@ -104,27 +104,7 @@ public class CourseExercisesResultActivity extends BaseActivity
 		return activity.activity;
 	}
 	
-	public static void toast(CourseExercisesResultActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showMessage(CourseExercisesResultActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showTip(CourseExercisesResultActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showHint(CourseExercisesResultActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showNotice(CourseExercisesResultActivity activity, String message)
+	public static void showToast(CourseExercisesResultActivity activity, String message)
 	{
 		activity.showToast(message);
 	}
