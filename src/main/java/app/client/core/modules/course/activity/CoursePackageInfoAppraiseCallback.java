@@ -26,6 +26,6 @@ public class CoursePackageInfoAppraiseCallback extends StringCallback {
 
     @Override
     public void onError(int status, String message) {
-        CoursePackageInfoActivity.showMessage(activity, message);
+        CoursePackageInfoActivity.showToast(activity, message);
     }
 }

@@ -19,11 +19,11 @@ public class CoursePackageInfoFavoriteCallback extends StringCallback {
         CoursePackageInfoActivity.getCourseVo(activity).setHasFavrited(true);
         CoursePackageInfoActivity.getCollectIcon(activity).setSelected(true);
         CoursePackageInfoActivity.getCollectText(activity).setText(activity.getString(R.string.course_package_info_activity_007));
-        CoursePackageInfoActivity.toast(activity, activity.getString(R.string.course_package_info_favorite_added));
+        CoursePackageInfoActivity.showToast(activity, activity.getString(R.string.course_package_info_favorite_added));
     }
 
     @Override
     public void onError(int status, String message) {
-        CoursePackageInfoActivity.showMessage(activity, message);
+        CoursePackageInfoActivity.showToast(activity, message);
     }
 }

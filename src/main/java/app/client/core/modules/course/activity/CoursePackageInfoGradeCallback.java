@@ -28,6 +28,6 @@ public class CoursePackageInfoGradeCallback extends ApiCallback<Float> {
     @Override
     public void onFailure(String message) {
         activity.dismissLoading();
-        CoursePackageInfoActivity.showMessage(activity, message);
+        CoursePackageInfoActivity.showToast(activity, message);
     }
 }

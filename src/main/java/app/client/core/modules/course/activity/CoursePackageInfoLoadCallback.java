@@ -25,6 +25,6 @@ public class CoursePackageInfoLoadCallback extends ApiCallback<CourseVo> {
     @Override
     public void onFailure(String message) {
         activity.dismissLoading();
-        CoursePackageInfoActivity.toast(activity, message);
+        CoursePackageInfoActivity.showToast(activity, message);
     }
 }

@@ -19,11 +19,11 @@ public class CoursePackageInfoUnfavoriteCallback extends StringCallback {
         CoursePackageInfoActivity.getCourseVo(activity).setHasFavrited(false);
         CoursePackageInfoActivity.getCollectIcon(activity).setSelected(false);
         CoursePackageInfoActivity.getCollectText(activity).setText(activity.getString(R.string.course_package_info_activity_008));
-        CoursePackageInfoActivity.toast(activity, activity.getString(R.string.course_package_info_favorite_removed));
+        CoursePackageInfoActivity.showToast(activity, activity.getString(R.string.course_package_info_favorite_removed));
     }
 
     @Override
     public void onError(int status, String message) {
-        CoursePackageInfoActivity.showMessage(activity, message);
+        CoursePackageInfoActivity.showToast(activity, message);
     }
 }

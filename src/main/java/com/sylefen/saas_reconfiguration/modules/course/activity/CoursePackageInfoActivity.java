@@ -170,47 +170,7 @@ public class CoursePackageInfoActivity extends BaseActivity
 		return courseVo;
 	}
 	
-	public static void toast(CoursePackageInfoActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showMessage(CoursePackageInfoActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showTip(CoursePackageInfoActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showHint(CoursePackageInfoActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showNotice(CoursePackageInfoActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showPrompt(CoursePackageInfoActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showInfo(CoursePackageInfoActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showAlert(CoursePackageInfoActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showText(CoursePackageInfoActivity activity, String message)
+	public static void showToast(CoursePackageInfoActivity activity, String message)
 	{
 		activity.showToast(message);
 	}
