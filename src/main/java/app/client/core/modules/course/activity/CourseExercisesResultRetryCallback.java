@@ -17,7 +17,7 @@ public class CourseExercisesResultRetryCallback extends ApiCallback<Long> {
     @Override
     public void onSuccess(Long examId) {
         activity.dismissLoading();
-        ExamActivity.start(CourseExercisesResultActivity.getCallbackContext(activity), examId,
+        ExamActivity.start(CourseExercisesResultActivity.getContext(activity), examId,
                 CourseExercisesResultActivity.getCourseId(activity),
                 CourseExercisesResultActivity.getRaffleEnterObjectType(activity),
                 CourseExercisesResultActivity.getRaffleEnterObjectId(activity));
@@ -27,6 +27,6 @@ public class CourseExercisesResultRetryCallback extends ApiCallback<Long> {
     @Override
     public void onFailure(String message) {
         activity.dismissLoading();
-        CourseExercisesResultActivity.showMessage(activity, message);
+        CourseExercisesResultActivity.showToast(activity, message);
     }
 }

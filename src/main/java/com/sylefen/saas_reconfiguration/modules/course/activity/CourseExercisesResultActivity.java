@@ -77,34 +77,9 @@ public class CourseExercisesResultActivity extends BaseActivity
 	}
 	
 	/**
-	 * The color and callback accessors all return the same context and differ only by name.
+	 * The context the grid's colors and the callbacks use.
 	 */
-	public static Context getUnansweredColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getWrongColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getRightColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getSubjectiveColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getScoredColorContext(CourseExercisesResultActivity activity)
-	{
-		return activity.context;
-	}
-	
-	public static Context getCallbackContext(CourseExercisesResultActivity activity)
+	public static Context getContext(CourseExercisesResultActivity activity)
 	{
 		return activity.context;
 	}
@@ -129,27 +104,7 @@ public class CourseExercisesResultActivity extends BaseActivity
 		return activity.activity;
 	}
 	
-	public static void toast(CourseExercisesResultActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showMessage(CourseExercisesResultActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showTip(CourseExercisesResultActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showHint(CourseExercisesResultActivity activity, String message)
-	{
-		activity.showToast(message);
-	}
-	
-	public static void showNotice(CourseExercisesResultActivity activity, String message)
+	public static void showToast(CourseExercisesResultActivity activity, String message)
 	{
 		activity.showToast(message);
 	}
@@ -227,7 +182,7 @@ public class CourseExercisesResultActivity extends BaseActivity
 		@Override
 		public void bindItem(BaseListAdapter2<ExamQuestionVo>.ViewHolder viewHolder, ExamQuestionVo data, int position)
 		{
-			ColorTextView tvItem = (ColorTextView) viewHolder.getView(R.id.mTvItem);
+			ColorTextView tvItem = viewHolder.getView(R.id.mTvItem);
 			
 			// Cells are numbered from 1, while adapter positions start at 0.
 			tvItem.setText((position + 1) + "");
@@ -235,16 +190,16 @@ public class CourseExercisesResultActivity extends BaseActivity
 			// 1 leave the background unchanged.
 			if (data.getUserScore() == 0)
 			{
-				int doState = QuestionUtils.getAnswerState(data);
-				if (doState == -1)
+				int answerState = QuestionUtils.getAnswerState(data);
+				if (answerState == -1)
 				{
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getUnansweredColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_bdc3d3));
-				}else if (doState == 0)
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), R.color.v4_sup_bdc3d3));
+				}else if (answerState == 0)
 				{
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getWrongColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_fb4e4e));
-				}else if (doState == 1)
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), R.color.v4_sup_fb4e4e));
+				}else if (answerState == 1)
 				{
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getRightColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_25c97c));
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), R.color.v4_sup_25c97c));
 				}
 			}else{
 				// For a numeric type id only 4 and 5 match, because "4,5" contains neither "45"
@@ -252,12 +207,12 @@ public class CourseExercisesResultActivity extends BaseActivity
 				// scored.
 				if ("4,5".contains(String.valueOf(data.getQuestionTypeId())))
 				{
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getSubjectiveColorContext(CourseExercisesResultActivity.this), R.color.v4_sup_bdc3d3));
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), R.color.v4_sup_bdc3d3));
 				}else{
 					// Only an exact full score counts as right. Any partial score gets the same
 					// color as answer state 0.
 					boolean isRight = data.getUserScore() == data.getScore();
-					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getScoredColorContext(CourseExercisesResultActivity.this), isRight ? R.color.v4_sup_25c97c : R.color.v4_sup_fb4e4e));
+					tvItem.setBackgroundColorAll(ContextCompat.getColor(CourseExercisesResultActivity.getContext(CourseExercisesResultActivity.this), isRight ? R.color.v4_sup_25c97c : R.color.v4_sup_fb4e4e));
 				}
 			}
 		}
