@@ -6,13 +6,13 @@ import com.sylefen.saas_reconfiguration.modules.circle.bean.FriendListBean;
 
 import app.mobile.core.util.CollectionUtils;
 import app.client.main.common.DataCache;
-import app.client.main.ui.header.BaseLoadCallback;
+import app.client.main.ui.header.BaseHeaderListener;
 
 /**
  * Header callbacks for picking friends. The choice is handed back through DataCache under the
  * activity's tag, not as an activity result.
  */
-public class MyFriendSelectListener extends BaseLoadCallback {
+public class MyFriendSelectListener extends BaseHeaderListener {
 
     public final MyFriendActivity activity;
 

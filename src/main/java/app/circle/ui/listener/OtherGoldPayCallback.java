@@ -33,7 +33,7 @@ public class OtherGoldPayCallback extends StringCallback {
             de.greenrobot.event.EventBus.getDefault().post(new OtherGoldEvent(Integer.parseInt(OtherGoldActivity.getAmountInput(activity).getText().toString().trim())));
             activity.finish();
         } else if (result.equals("NO_ENOUGH_MONEY")) {
-            // On "NO_ENOUGH_MONEY" the screen stays open and the confirm path runs.
+            // On "NO_ENOUGH_MONEY" the screen stays open and shows the not-enough dialog.
             OtherGoldActivity.showNotEnoughDialog(activity);
         } else {
             OtherGoldActivity.showToast(activity, activity.getString(R.string.other_gold_activity_011));

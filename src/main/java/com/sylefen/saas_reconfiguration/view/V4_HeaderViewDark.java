@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.sylefen.manager_cjzq.R;
 
-import app.client.main.ui.header.BaseLoadCallback;
+import app.client.main.ui.header.BaseHeaderListener;
 
 /**
  * The title bar: back button, title, and an optional right icon or text. The back button calls the
- * listener's back(); the right icon or text calls onConfirm() when the listener is a BaseLoadCallback.
+ * listener's back(); the right icon or text calls onConfirm() when the listener is a BaseHeaderListener.
  */
 public class V4_HeaderViewDark extends LinearLayout implements View.OnClickListener {
 
@@ -86,8 +86,8 @@ public class V4_HeaderViewDark extends LinearLayout implements View.OnClickListe
         }
         if (v == backIcon) {
             listener.back();
-        } else if (listener instanceof BaseLoadCallback) {
-            ((BaseLoadCallback) listener).onConfirm();
+        } else if (listener instanceof BaseHeaderListener) {
+            ((BaseHeaderListener) listener).onConfirm();
         }
     }
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.SearchDataActivity;
 import com.sylefen.saas_reconfiguration.modules.grassroots_star.activity.StudentInfoActivity;
 
-import app.client.main.ui.header.BaseLoadCallback;
+import app.client.main.ui.header.BaseHeaderListener;
 
 /** A contributor's header: back closes the screen; the search icon searches this contributor's works. */
-public class OnHeaderSearchListener extends BaseLoadCallback {
+public class OnHeaderSearchListener extends BaseHeaderListener {
 
     private final StudentInfoActivity activity;
 

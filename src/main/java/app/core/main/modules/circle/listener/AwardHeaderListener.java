@@ -2,12 +2,12 @@ package app.core.main.modules.circle.listener;
 
 import com.sylefen.saas_reconfiguration.modules.circle.activity.AwardActivity;
 
-import app.client.main.ui.header.BaseLoadCallback;
+import app.client.main.ui.header.BaseHeaderListener;
 
 /**
  * Header back closes the reward screen without sending anything.
  */
-public class AwardHeaderListener extends BaseLoadCallback {
+public class AwardHeaderListener extends BaseHeaderListener {
 
     public final AwardActivity activity;
 

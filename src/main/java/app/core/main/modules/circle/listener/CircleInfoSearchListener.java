@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleCircleInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleSearchActivity;
 
-import app.client.main.ui.header.BaseLoadCallback;
+import app.client.main.ui.header.BaseHeaderListener;
 
 /**
  * The circle page's header: back closes the page, the search icon searches this circle's topics.
  */
-public class CircleInfoSearchListener extends BaseLoadCallback {
+public class CircleInfoSearchListener extends BaseHeaderListener {
 
     public final CircleCircleInfoActivity activity;
 

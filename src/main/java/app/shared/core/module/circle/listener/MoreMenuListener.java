@@ -5,11 +5,11 @@ import com.sylefen.saas_reconfiguration.modules.circle.activity.CircleTopicInfoA
 
 import app.circle.ui.listener.TopicPostDialogListener;
 import app.circle.ui.listener.TopicPostHolder;
-import app.client.main.ui.header.BaseLoadCallback;
+import app.client.main.ui.header.BaseHeaderListener;
 import app.client.main.view.dialog.OptionsDialog;
 
 /** The topic screen's header: back closes it; "more" (the author's own topic) offers edit and delete. */
-public class MoreMenuListener extends BaseLoadCallback {
+public class MoreMenuListener extends BaseHeaderListener {
 
     public final CircleTopicInfoActivity activity;
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.sylefen.saas_reconfiguration.modules.famousteacher.activity.SearchTeacherActivity;
 import com.sylefen.saas_reconfiguration.modules.famousteacher.activity.TeacherActivity;
 
-import app.client.main.ui.header.BaseLoadCallback;
+import app.client.main.ui.header.BaseHeaderListener;
 
 /** The teacher list's header: back leaves, the search icon opens the teacher search. */
-public class HeaderActionListener extends BaseLoadCallback {
+public class HeaderActionListener extends BaseHeaderListener {
     private final TeacherActivity activity;
 
     public HeaderActionListener(TeacherActivity activity) {

@@ -6,7 +6,7 @@ import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
  * A header listener with a right-button action: back() runs on the back button, onConfirm() on the
  * header's right icon or text.
  */
-public abstract class BaseLoadCallback implements V4_HeaderViewDark.IBack {
+public abstract class BaseHeaderListener implements V4_HeaderViewDark.IBack {
 
     public void onConfirm() {
     }
